@@ -1,0 +1,43 @@
+package com.galtelor.domain.db.source;
+
+import com.galtelor.domain.db.helper.MySQLiteHelper;
+
+import dagger.MembersInjector;
+
+import javax.inject.Provider;
+
+/**
+ * Sets LangSource.dbHelper from the provider. LangSource's constructor triggers this through the
+ * app component.
+ */
+public final class LangSource_MembersInjector implements MembersInjector<LangSource> {
+  private final Provider<MySQLiteHelper> dbHelperProvider;
+
+  public LangSource_MembersInjector(Provider<MySQLiteHelper> dbHelperProvider) {
+    // The assert only runs when assertions are enabled.
+    assert dbHelperProvider != null;
+    this.dbHelperProvider = dbHelperProvider;
+  }
+
+  public static MembersInjector<LangSource> create(Provider<MySQLiteHelper> dbHelperProvider) {
+    return new LangSource_MembersInjector(dbHelperProvider);
+  }
+
+  @Override
+  public void injectMembers(LangSource instance) {
+    if (instance == null) {
+      throw new NullPointerException("Cannot inject members into a null reference");
+    }
+    // Calls get() again on each injection, so whether sources share one helper depends on the
+    // provider's scope.
+    instance.dbHelper = dbHelperProvider.get();
+  }
+
+  /**
+   * Unlike injectMembers, this has no null check.
+   */
+  public static void injectDbHelper(
+      LangSource instance, Provider<MySQLiteHelper> dbHelperProvider) {
+    instance.dbHelper = dbHelperProvider.get();
+  }
+}
