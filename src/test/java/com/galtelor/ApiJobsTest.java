@@ -1,0 +1,126 @@
+package com.galtelor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.galtelor.domain.models.dto.DetailShared;
+import com.galtelor.ui.main.activity.MainActivity;
+import com.galtelor.ui.main.fragments.DetailFragment;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+@RunWith(RobolectricTestRunner.class)
+public class ApiJobsTest {
+    @BeforeClass
+    public static void startApi() throws Exception {
+        AppDriver.startApi();
+    }
+
+    @After
+    public void close() {
+        AppDriver.closeActivities();
+    }
+
+    @AfterClass
+    public static void stopApi() {
+        AppDriver.stopApi();
+    }
+
+    @Test
+    public void firstScreenListsFirstPageOfNews() {
+        MainActivity activity = AppDriver.launchOnNews();
+        assertEquals(12, activity.getNewsList().size());
+        AppDriver.layout(activity.getWindow().getDecorView());
+        String texts = AppDriver.visibleTexts(activity.getWindow().getDecorView()).toString();
+        assertTrue(texts, texts.contains("New museum wing opens in Athens"));
+        assertTrue(texts, texts.contains("17.12.2026 • Culture"));
+    }
+
+    static RecyclerView newsList(MainActivity activity) {
+        return (RecyclerView) activity.getNewsFragment().getView();
+    }
+
+    /** Lays the list out, which binds the row that asks for page 2, and waits for all 16 news. */
+    static MainActivity launchWithAllNews() {
+        MainActivity activity = AppDriver.launchOnNews();
+        AppDriver.layout(activity.getWindow().getDecorView());
+        AppDriver.waitFor(() -> activity.getNewsList().size() == 16);
+        return activity;
+    }
+
+    static void selectCategory(MainActivity activity, int position) {
+        activity.getCategorySpinner().setSelection(position);
+        AppDriver.layout(activity.getWindow().getDecorView());
+    }
+
+    @Test
+    public void categoryReloadsListWithThatCategory() {
+        MainActivity activity = launchWithAllNews();
+        selectCategory(activity, 2);
+        AppDriver.waitFor(() -> activity.getNewsList().size() == 8);
+        for (DetailShared item : activity.getNewsList()) {
+            assertEquals("Travel", item.getCatTitle());
+        }
+        assertEquals(8, activity.getNewsList().size());
+    }
+
+    @Test
+    public void scrollingToTheEndAppendsNextPage() {
+        MainActivity activity = launchWithAllNews();
+        assertEquals(116, activity.getNewsList().get(15).getId());
+    }
+
+    @Test
+    public void eventsTabListsEvents() {
+        MainActivity activity = AppDriver.launchOnNews();
+        activity.getBottomBar().findViewById(R.id.tab_events).performClick();
+        AppDriver.waitFor(() -> activity.getEventList().size() == 12);
+        assertEquals(4, activity.getEventList().get(0).getType());
+        assertEquals(android.view.View.GONE, activity.getCategorySpinner().getVisibility());
+    }
+
+    @Test
+    public void tappingRowOpensDetailPagerThatLoadsTheItem() {
+        MainActivity activity = launchWithAllNews();
+        AppDriver.tapRow(activity, newsList(activity), 2);
+        AppDriver.waitFor(() -> String.valueOf(activity.getNewsList().get(2).getContent()).contains("Visitors to Crete"));
+        DetailFragment detail = activity.getDetailFragment();
+        assertNotNull(detail);
+        assertEquals(2, detail.getViewPager().getCurrentItem());
+        TextView counter = activity.findViewById(R.id.page_counter);
+        assertEquals("3 / 16", counter.getText().toString());
+        AppDriver.layout(activity.getWindow().getDecorView());
+        String texts = AppDriver.visibleTexts(detail.getView()).toString();
+        assertTrue(texts, texts.contains("New museum wing opens in Crete"));
+
+        detail.getViewPager().setCurrentItem(3, false);
+        AppDriver.waitFor(() -> activity.getNewsList().get(3).getContent() != null);
+        assertEquals("4 / 16", counter.getText().toString());
+
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getNewsFragment().isVisible());
+        assertEquals(android.view.View.VISIBLE, activity.getBottomBar().getVisibility());
+    }
+
+    @Test
+    public void emptyCategoryAndPagePastTheEndAddNothing() {
+        MainActivity activity = launchWithAllNews();
+        selectCategory(activity, 3);
+        AppDriver.waitFor(() -> activity.getNewsList().isEmpty());
+        activity.getNewsFragment().loadMore();
+        AppDriver.waitFor(() -> activity.getNewsFragment().getRequestPage() == 2);
+        ShadowLooper.idleMainLooper();
+        assertTrue(activity.getNewsList().isEmpty());
+    }
+}
