@@ -197,7 +197,7 @@ public class ApiStandIn {
         result.addProperty("catTitle", data.getAsJsonObject("categories").getAsJsonObject(kind)
                 .getAsJsonObject(item.get("cat").getAsString()).get(TEXT_LANGS.contains(lang) ? lang : "en").getAsString());
         result.addProperty("placeTitle", "");
-        result.addProperty("link", data.get("site").getAsString() + (kind.equals("event") ? "events" : kind) + "/" + slug);
+        result.addProperty("link", "/" + (kind.equals("event") ? "events" : kind) + "/" + slug);
         result.addProperty("hRes", 0);
         for (String field : new String[]{"date", "dateStart", "dateFinish"}) {
             if (item.has(field)) {

@@ -50,13 +50,6 @@ public class ApiJobsTest {
         return (RecyclerView) activity.getNewsFragment().getView();
     }
 
-    /** Lays the list out, which binds the row that asks for page 2, and waits for all 16 news. */
-    static MainActivity launchWithAllNews() {
-        MainActivity activity = AppDriver.launchOnNews();
-        AppDriver.layout(activity.getWindow().getDecorView());
-        AppDriver.waitFor(() -> activity.getNewsList().size() == 16);
-        return activity;
-    }
 
     static void selectCategory(MainActivity activity, int position) {
         activity.getCategorySpinner().setSelection(position);
@@ -65,7 +58,7 @@ public class ApiJobsTest {
 
     @Test
     public void categoryReloadsListWithThatCategory() {
-        MainActivity activity = launchWithAllNews();
+        MainActivity activity = AppDriver.launchWithAllNews();
         selectCategory(activity, 2);
         AppDriver.waitFor(() -> activity.getNewsList().size() == 8);
         for (DetailShared item : activity.getNewsList()) {
@@ -76,7 +69,7 @@ public class ApiJobsTest {
 
     @Test
     public void scrollingToTheEndAppendsNextPage() {
-        MainActivity activity = launchWithAllNews();
+        MainActivity activity = AppDriver.launchWithAllNews();
         assertEquals(116, activity.getNewsList().get(15).getId());
     }
 
@@ -91,7 +84,7 @@ public class ApiJobsTest {
 
     @Test
     public void tappingRowOpensDetailPagerThatLoadsTheItem() {
-        MainActivity activity = launchWithAllNews();
+        MainActivity activity = AppDriver.launchWithAllNews();
         AppDriver.tapRow(activity, newsList(activity), 2);
         AppDriver.waitFor(() -> String.valueOf(activity.getNewsList().get(2).getContent()).contains("Visitors to Crete"));
         DetailFragment detail = activity.getDetailFragment();
@@ -115,7 +108,7 @@ public class ApiJobsTest {
 
     @Test
     public void emptyCategoryAndPagePastTheEndAddNothing() {
-        MainActivity activity = launchWithAllNews();
+        MainActivity activity = AppDriver.launchWithAllNews();
         selectCategory(activity, 3);
         AppDriver.waitFor(() -> activity.getNewsList().isEmpty());
         activity.getNewsFragment().loadMore();

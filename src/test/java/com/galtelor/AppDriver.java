@@ -1,5 +1,10 @@
 package com.galtelor;
 
+import android.Manifest;
+import android.accounts.Account;
+import android.accounts.AccountManager;
+import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.support.v7.widget.RecyclerView;
@@ -9,9 +14,12 @@ import android.widget.TextView;
 
 import com.galtelor.domain.injection.module.NetModule;
 import com.galtelor.ui.main.activity.MainActivity;
+import com.galtelor.ui.main.fragments.PageFragmentView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -20,7 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import standin.ApiStandIn;
+import standin.CalendarStandIn;
 
 /**
  * Drives the app as its host does: the API stand-in, the launcher activity, the connectivity
@@ -29,6 +40,7 @@ import standin.ApiStandIn;
 public class AppDriver {
     static ApiStandIn sStandIn;
     static final List<ActivityController<?>> sOpened = new ArrayList<>();
+    static Intent sRequest;
 
     public static void startApi() throws IOException {
         if (sStandIn == null) {
@@ -42,6 +54,17 @@ public class AppDriver {
             sStandIn.stop();
             sStandIn = null;
         }
+    }
+
+    /**
+     * The device parts the calendar job needs: a Google account, the calendar provider stand-in
+     * and the calendar permission the user granted.
+     */
+    public static CalendarStandIn registerDevice() {
+        Application app = RuntimeEnvironment.getApplication();
+        Shadows.shadowOf(AccountManager.get(app)).addAccount(new Account("reader@gmail.com", "com.google"));
+        Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
+        return Robolectric.setupContentProvider(CalendarStandIn.class, CalendarStandIn.AUTHORITY);
     }
 
     public static ActivityController<MainActivity> launch(Intent intent) {
@@ -68,9 +91,64 @@ public class AppDriver {
         return activity;
     }
 
+    /** Lays the list out, which binds the row that asks for page 2, and waits for all 16 news. */
+    public static MainActivity launchWithAllNews() {
+        MainActivity activity = launchOnNews();
+        layout(activity.getWindow().getDecorView());
+        waitFor(() -> activity.getNewsList().size() == 16);
+        return activity;
+    }
+
+    /** Taps a row of the visible list and waits for the detail page to show its full item. */
+    public static PageFragmentView openDetail(MainActivity activity, RecyclerView list, int position) {
+        tapRow(activity, list, position);
+        waitFor(() -> activity.getDetailFragment().getPagerAdapter().getFragment(position) != null
+                && activity.getDetailFragment().getPagerAdapter().getFragment(position).getView()
+                .findViewById(R.id.scrollview).getVisibility() == View.VISIBLE);
+        layout(activity.getWindow().getDecorView());
+        settle();
+        return activity.getDetailFragment().getPagerAdapter().getFragment(position);
+    }
+
+    /**
+     * Builds the activity that the given one started for a result, as the device would show it,
+     * and remembers the request so that {@link #returnResult} can answer it.
+     */
+    public static <T extends Activity> T startedForResult(Activity from, Class<T> type) {
+        ShadowActivity.IntentForResult started = Shadows.shadowOf(from).getNextStartedActivityForResult();
+        if (!started.intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("started " + started.intent);
+        }
+        sRequest = started.intent;
+        ActivityController<T> controller = Robolectric.buildActivity(type, started.intent).setup();
+        sOpened.add(controller);
+        return controller.get();
+    }
+
+    /** Hands what a finished dialog activity set as its result back to the one that asked. */
+    public static void returnResult(Activity to, Activity finished) {
+        ShadowActivity shadow = Shadows.shadowOf(finished);
+        Shadows.shadowOf(to).receiveResult(sRequest, shadow.getResultCode(), shadow.getResultIntent());
+        ShadowLooper.idleMainLooper();
+    }
+
     /** The broadcast the device sends sticky when a receiver for it registers. */
     public static void sendConnectivity() {
         RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits until no API call is in flight and what the answers started has run. */
+    public static void settle() {
+        Dispatcher dispatcher = ((OkHttpClient) AppStart.getApp().getAppComponent().retrofit().callFactory()).dispatcher();
+        for (int round = 0; round < 3; round++) {
+            waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
         ShadowLooper.idleMainLooper();
     }
 
@@ -90,6 +168,12 @@ public class AppDriver {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** A tap, then the main looper runs, as between two taps of a user. */
+    public static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Lays the window out at a phone's size, so lists bind their rows. */

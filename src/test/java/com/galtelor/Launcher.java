@@ -14,7 +14,8 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.FileOutputStream;
 
 /**
- * Starts the app as its host does (README: start command): the API stand-in, AppStart, the
+ * Starts the app as its host does (README: start command): the API stand-in, the device's Google account, calendar provider stand-in and calendar
+ * permission, AppStart, the
  * launcher activity and the connectivity broadcast; then saves target/screen.png and prints the
  * screen's visible texts. Not part of the test run.
  */
@@ -24,6 +25,7 @@ public class Launcher {
     @Test
     public void start() throws Exception {
         AppDriver.startApi();
+        AppDriver.registerDevice();
         MainActivity activity = AppDriver.launchOnNews();
         View screen = activity.getWindow().getDecorView();
         AppDriver.layout(screen);

@@ -172,6 +172,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
      */
     private void backFromDetail() {
         mDisableFab = false;
+        mPreventLoadMore = false;
         setDisableFab(false);
         if (mBottomBar != null) {
             mBottomBar.setVisibility(View.VISIBLE);
@@ -368,6 +369,11 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
      */
     @Override
     public void createDetailView(Bundle outBundle, int mContentId) {
+        // Read later, recent and deep-linked details ask for no load-more; the flag stays until
+        // the detail is left.
+        if (outBundle.getBoolean(ConstKey.KEY_PREVENT_LOAD_MORE, false)) {
+            mPreventLoadMore = true;
+        }
         if (!AppStart.getApp().getConfig().isTabletAndHorizontal()) {
             // INVISIBLE rather than GONE keeps the bottom bar's space in the layout.
             mBottomBar.setVisibility(View.INVISIBLE);
@@ -864,9 +870,9 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                             if (detailFragment != null && detailFragment.isAdded() && detailFragment.isVisible()) {
                                 detailFragment.prepareData();
                             }
-                            // The text is built from the list type plus one and the list size. For
-                            // example, type 1 with 25 items gives "2 / 25".
-                            updateUiCounter((mBottomTabItem + 1) + " / " + mUpdatedSize);
+                            // The text is built from the chosen position plus one and the list size.
+                            // For example, position 1 with 25 items gives "2 / 25".
+                            updateUiCounter((mPosition + 1) + " / " + mUpdatedSize);
                         }
                     }
                 }
