@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galtelor.domain.injection.module.NetModule;
+import com.galtelor.domain.services.CacheController;
 import com.galtelor.ui.main.activity.MainActivity;
 import com.galtelor.ui.main.fragments.PageFragmentView;
 
@@ -65,6 +66,16 @@ public class AppDriver {
         Shadows.shadowOf(AccountManager.get(app)).addAccount(new Account("reader@gmail.com", "com.google"));
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
         return Robolectric.setupContentProvider(CalendarStandIn.class, CalendarStandIn.AUTHORITY);
+    }
+
+    /**
+     * Makes this a later start of an installed app: the first start wipes the app's data
+     * (AppCache) and the culture table with it until the next process start re-seeds it.
+     */
+    public static void markStartedBefore() {
+        CacheController cache = new CacheController();
+        cache.setCacheCode(RuntimeEnvironment.getApplication(), 1);
+        waitFor(() -> cache.getCacheCode(RuntimeEnvironment.getApplication()) == 1);
     }
 
     public static ActivityController<MainActivity> launch(Intent intent) {

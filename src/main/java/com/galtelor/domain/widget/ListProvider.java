@@ -210,9 +210,13 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory, Supp
         return mApiWrapper;
     }
 
+    /**
+     * The rows arrive after onDataSetChanged has returned, so the widget is told its list changed
+     * and asks for them again.
+     */
     @Override
     public void onEverythingDone() {
-
+        AppWidgetManager.getInstance(mContext).notifyAppWidgetViewDataChanged(mAppWidgetId, R.id.list_view);
     }
 
     @Override

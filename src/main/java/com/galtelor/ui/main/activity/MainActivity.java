@@ -315,7 +315,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                     mPreventAnimation = false;
                 })
                         .start();
-            } else if (uiFab.getVisibility() != View.VISIBLE && mState) {
+            } else if (uiFab.getVisibility() != View.VISIBLE && mState && !mPreventLoadMore) {
                 ViewCompat.animate(uiFab)
                         .setInterpolator(new DecelerateInterpolator())
                         .scaleX(mTotalScale).scaleY(mTotalScale)

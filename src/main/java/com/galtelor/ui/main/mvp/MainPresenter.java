@@ -39,6 +39,7 @@ import com.galtelor.ui.contact.activity.DialogContactActivity;
 import com.galtelor.ui.language.activity.DialogLanguageActivity;
 import com.galtelor.ui.loadmore.activity.DialogLoadMoreActivity;
 import com.galtelor.ui.main.activity.MainActivity;
+import com.galtelor.ui.search.activity.DialogSearchActivity;
 import com.galtelor.ui.main.fragments.DetailFragment;
 
 import java.lang.ref.WeakReference;
@@ -362,6 +363,9 @@ public class MainPresenter implements MainHelper.Presenter {
                 break;
             case R.id.action_text_size:
                 mainActivity.startActivityForResult(new Intent(mainActivity, DialogTextSizeActivity.class), 4);
+                break;
+            case R.id.action_search:
+                mainActivity.startActivity(new Intent(mainActivity, DialogSearchActivity.class));
                 break;
             case R.id.action_language:
                 mainActivity.startActivity(new Intent(mainActivity, DialogLanguageActivity.class));

@@ -2,6 +2,7 @@ package com.galtelor.ui.search.activity;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Parcelable;
 import android.support.v7.widget.AppCompatImageView;
@@ -23,6 +24,7 @@ import butterknife.OnEditorAction;
 import butterknife.OnTextChanged;
 import butterknife.OnTouch;
 
+import com.galtelor.AppConfig;
 import com.galtelor.AppStart;
 import com.galtelor.ConstKey;
 import com.galtelor.R;
@@ -30,13 +32,12 @@ import com.galtelor.domain.helpers.DividerItemDecoration;
 import com.galtelor.domain.interfaces.ResponseHandler;
 import com.galtelor.domain.models.api.SearchD;
 import com.galtelor.ui.base.activity.BaseFragmentActivity;
+import com.galtelor.ui.main.activity.MainActivity;
 import com.galtelor.ui.base.adapters.DataLoadDelegate;
 import com.peldanor.adaptermanager.helper.AdapterManager;
 import com.peldanor.adaptermanager.helper.interfaces.IHolderLoadMore;
 import com.peldanor.adaptermanager.helper.interfaces.IHolderViewClick;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -61,7 +62,7 @@ public class SearchActivity extends BaseFragmentActivity
    */
   int mRequestPage = 1;
   /**
-   * Holds the value sent as "what"; after a search typed here, it is the URL-encoded form.
+   * Holds the value sent as "what", as typed; Retrofit encodes it into the query.
    */
   String mCriteria = "";
   SearchD mSearchD = new SearchD();
@@ -176,14 +177,6 @@ public class SearchActivity extends BaseFragmentActivity
 
         mSearchD.clearAll();
 
-        try {
-          // UTF-8 form encoding, e.g. "a b" becomes "a+b". UTF-8 is a required charset, so the
-          // catch is not reached in practice.
-          mCriteria = URLEncoder.encode(mCriteria, "UTF-8");
-        } catch (UnsupportedEncodingException e) {
-          e.printStackTrace();
-        }
-
         performSearch();
       } else {
         Toast.makeText(this, getString(R.string.search_text_minimum_message), Toast.LENGTH_SHORT)
@@ -195,8 +188,10 @@ public class SearchActivity extends BaseFragmentActivity
     return false;
   }
 
-  @Override public void onItemClick(View v, int position, int viewType) {
-
+  @Override public void onItemClick(View v, int viewType, int position) {
+    // Opens the result the way a link to it opens the app.
+    startActivity(new Intent(Intent.ACTION_VIEW,
+        Uri.parse(AppConfig.BASE_URL + mSearchD.getItems().get(position).getLink()), this, MainActivity.class));
   }
 
   @OnTouch(R.id.recycler_view) public boolean onRecyclerTouch() {
