@@ -11,31 +11,13 @@ import com.galtelor.domain.models.dto.DetailShared;
 import com.galtelor.ui.main.activity.MainActivity;
 import com.galtelor.ui.main.fragments.DetailFragment;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
-public class ApiJobsTest {
-    @BeforeClass
-    public static void startApi() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void close() {
-        AppDriver.closeActivities();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        AppDriver.stopApi();
-    }
-
+public class ApiJobsTest extends AppTestBase {
     @Test
     public void firstScreenListsFirstPageOfNews() {
         MainActivity activity = AppDriver.launchOnNews();

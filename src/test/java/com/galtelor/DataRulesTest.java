@@ -16,8 +16,6 @@ import com.galtelor.domain.services.network.ApiWrapper;
 import com.galtelor.domain.utils.DataLoadSupplierUtil;
 import com.google.gson.Gson;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,17 +30,7 @@ import java.util.List;
  * each detail type is read into a DetailShared.
  */
 @RunWith(RobolectricTestRunner.class)
-public class DataRulesTest {
-    @BeforeClass
-    public static void startApi() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        AppDriver.stopApi();
-    }
-
+public class DataRulesTest extends AppTestBase {
     static class Supplier implements SupplierInterface {
         final int secType, catId;
         final List<DetailShared> list = new ArrayList<>();

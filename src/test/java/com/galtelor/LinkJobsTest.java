@@ -18,7 +18,6 @@ import com.galtelor.domain.services.WidgetService;
 import com.galtelor.domain.widget.WidgetProvider;
 import com.galtelor.ui.main.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,19 +36,12 @@ import java.util.concurrent.Executors;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WidgetHostShadow.class)
-public class LinkJobsTest {
+public class LinkJobsTest extends AppTestBase {
     final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void startApi() throws Exception {
-        AppDriver.startApi();
+    public void clearNotified() {
         WidgetHostShadow.sNotified.clear();
-    }
-
-    @After
-    public void close() {
-        AppDriver.closeActivities();
-        AppDriver.stopApi();
     }
 
     /** A row as the home screen builds it: off the main thread, then shown. */

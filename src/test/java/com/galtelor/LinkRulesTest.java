@@ -11,8 +11,6 @@ import android.net.Uri;
 import com.galtelor.domain.utils.NetworkUtil;
 import com.galtelor.ui.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -25,18 +23,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
  * Which links the app takes and in which culture, and how the network state is read.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LinkRulesTest {
-    @Before
-    public void startApi() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void close() {
-        AppDriver.closeActivities();
-        AppDriver.stopApi();
-    }
-
+public class LinkRulesTest extends AppTestBase {
     static MainActivity open(String url) {
         MainActivity activity = AppDriver.launch(new Intent(Intent.ACTION_VIEW, Uri.parse(url))).get();
         ShadowLooper.idleMainLooper();

@@ -24,8 +24,6 @@ import com.galtelor.ui.main.fragments.DetailFragment;
 import com.galtelor.ui.search.activity.DialogSearchActivity;
 import com.galtelor.ui.search.activity.SearchActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,18 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class MenuJobsTest {
-    @Before
-    public void startApi() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void close() {
-        AppDriver.closeActivities();
-        AppDriver.stopApi();
-    }
-
+public class MenuJobsTest extends AppTestBase {
     static <T extends android.app.Activity> T started(android.app.Activity from, Class<T> type) {
         Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());

@@ -23,9 +23,6 @@ import com.galtelor.ui.main.fragments.PageFragmentView;
 import com.galtelor.ui.main.fragments.ReadLaterFragment;
 import com.roughike.bottombar.BottomBarTab;
 
-import org.junit.After;
-import org.junit.AfterClass;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -36,22 +33,7 @@ import org.robolectric.shadows.ShadowLooper;
 import standin.CalendarStandIn;
 
 @RunWith(RobolectricTestRunner.class)
-public class ReaderJobsTest {
-    @Before
-    public void startApi() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void close() {
-        AppDriver.closeActivities();
-    }
-
-    @AfterClass
-    public static void stopApi() {
-        AppDriver.stopApi();
-    }
-
+public class ReaderJobsTest extends AppTestBase {
     static RecyclerView newsList(MainActivity activity) {
         return (RecyclerView) activity.getNewsFragment().getView();
     }

@@ -16,8 +16,6 @@ import com.galtelor.domain.services.CacheController;
 import com.galtelor.domain.utils.CalendarUtil;
 import com.galtelor.ui.main.activity.MainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,19 +33,8 @@ import standin.CalendarStandIn;
  * cap, the calendar entry's date, and the unseen counter at zero.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ReaderRulesTest {
+public class ReaderRulesTest extends AppTestBase {
     final Application app = RuntimeEnvironment.getApplication();
-
-    @Before
-    public void startApi() throws Exception {
-        AppDriver.startApi();
-    }
-
-    @After
-    public void close() {
-        AppDriver.closeActivities();
-        AppDriver.stopApi();
-    }
 
     static DetailShared item(int id, int type) {
         DetailShared item = new DetailShared();
