@@ -32,6 +32,11 @@ public class LinkRulesTest extends AppTestBase {
 
     @Test
     public void linksPickTheirTabAndOnlyItemPathsOpenADetail() {
+        Intent browsable = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.example/news/news-101"))
+                .addCategory(Intent.CATEGORY_BROWSABLE);
+        assertEquals(MainActivity.class.getName(),
+                RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(browsable, 0).activityInfo.name);
+
         MainActivity news = open("http://www.travelapp.example/news");
         assertEquals(0, news.getListType());
         assertNull(news.getDetailFragment());
