@@ -40,10 +40,6 @@ public class BottomBarTab extends LinearLayout {
         addView(mBadge, new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT));
     }
 
-    public CharSequence getTitle() {
-        return mTitle.getText();
-    }
-
     void setActive(boolean active) {
         setSelected(active);
         mTitle.setTextColor(active ? Color.rgb(0x15, 0x65, 0xC0) : Color.DKGRAY);
@@ -57,12 +53,5 @@ public class BottomBarTab extends LinearLayout {
 
     public void removeBadge() {
         mBadge.setVisibility(View.GONE);
-    }
-
-    /**
-     * The count the badge shows, or 0 when it is hidden.
-     */
-    public int getBadgeCount() {
-        return mBadge.getVisibility() == View.VISIBLE ? Integer.parseInt(mBadge.getText().toString()) : 0;
     }
 }

@@ -181,6 +181,12 @@ public class AppDriver {
         }
     }
 
+    /** The count a bottom-bar tab's badge shows (its last child), or 0 when it is hidden. */
+    public static int badge(ViewGroup tab) {
+        TextView badge = (TextView) tab.getChildAt(tab.getChildCount() - 1);
+        return badge.getVisibility() == View.VISIBLE ? Integer.parseInt(badge.getText().toString()) : 0;
+    }
+
     /** A tap, then the main looper runs, as between two taps of a user. */
     public static void click(View view) {
         view.performClick();

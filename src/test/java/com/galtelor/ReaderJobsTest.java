@@ -57,21 +57,20 @@ public class ReaderJobsTest extends AppTestBase {
         AppDriver.waitFor(() -> cache.getReadLaterItems(activity).size() == 1);
         assertTrue(iconSelected(page, R.id.action_read_later));
         assertEquals(102, cache.getReadLaterItems(activity).get(0).getId());
-        assertEquals(1, tab.getBadgeCount());
+        assertEquals(1, AppDriver.badge(tab));
 
         tap(page, R.id.action_read_later);
         AppDriver.waitFor(() -> cache.getReadLaterItems(activity).isEmpty());
         assertFalse(iconSelected(page, R.id.action_read_later));
-        assertEquals(0, tab.getBadgeCount());
+        assertEquals(0, AppDriver.badge(tab));
 
         tap(page, R.id.action_read_later);
-        AppDriver.waitFor(() -> tab.getBadgeCount() == 1);
+        AppDriver.waitFor(() -> AppDriver.badge(tab) == 1);
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         tab.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals(0, tab.getBadgeCount());
-        assertEquals(View.GONE, tab.getChildAt(2).getVisibility());
+        assertEquals(0, AppDriver.badge(tab));
     }
 
     static ReadLaterFragment openReadLaterTab(MainActivity activity) {

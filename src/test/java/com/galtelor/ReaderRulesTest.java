@@ -113,6 +113,6 @@ public class ReaderRulesTest extends AppTestBase {
         ReaderJobsTest.tap(AppDriver.openDetail(activity, news, 0), R.id.action_read_later);
         AppDriver.waitFor(() -> cache.getReadLaterItems(app).isEmpty());
         assertEquals(0, new UnseenSource().getUnseen().getCount());
-        assertEquals(0, activity.getBottomBar().getTabWithId(R.id.tab_readlater).getBadgeCount());
+        assertEquals(0, AppDriver.badge(activity.getBottomBar().getTabWithId(R.id.tab_readlater)));
     }
 }
