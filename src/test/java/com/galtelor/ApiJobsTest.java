@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.galtelor.domain.models.dto.DetailShared;
@@ -26,10 +25,6 @@ public class ApiJobsTest extends AppTestBase {
         String texts = AppDriver.visibleTexts(activity.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("New museum wing opens in Athens"));
         assertTrue(texts, texts.contains("17.12.2026 • Culture"));
-    }
-
-    static RecyclerView newsList(MainActivity activity) {
-        return (RecyclerView) activity.getNewsFragment().getView();
     }
 
 
@@ -67,7 +62,7 @@ public class ApiJobsTest extends AppTestBase {
     @Test
     public void tappingRowOpensDetailPagerThatLoadsTheItem() {
         MainActivity activity = AppDriver.launchWithAllNews();
-        AppDriver.tapRow(activity, newsList(activity), 2);
+        AppDriver.tapRow(activity, AppDriver.newsList(activity), 2);
         AppDriver.waitFor(() -> String.valueOf(activity.getNewsList().get(2).getContent()).contains("Visitors to Crete"));
         DetailFragment detail = activity.getDetailFragment();
         assertNotNull(detail);

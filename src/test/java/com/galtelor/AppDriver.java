@@ -110,6 +110,10 @@ public class AppDriver {
         return activity;
     }
 
+    public static RecyclerView newsList(MainActivity activity) {
+        return (RecyclerView) activity.getNewsFragment().getView();
+    }
+
     /** Taps a row of the visible list and waits for the detail page to show its full item. */
     public static PageFragmentView openDetail(MainActivity activity, RecyclerView list, int position) {
         tapRow(activity, list, position);

@@ -130,7 +130,7 @@ public class MenuJobsTest extends AppTestBase {
         RuntimeEnvironment.setQualifiers("sw800dp-w1280dp-h800dp-land");
         MainActivity activity = AppDriver.launchOnNews();
         AppDriver.layout(activity.getWindow().getDecorView());
-        AppDriver.tapRow(activity, (RecyclerView) activity.getNewsFragment().getView(), 2);
+        AppDriver.tapRow(activity, AppDriver.newsList(activity), 2);
         DetailFragment detail = activity.getDetailFragment();
         assertEquals(R.id.side_content_frame, ((View) detail.getView().getParent()).getId());
         assertTrue(activity.getNewsFragment().isVisible());

@@ -34,10 +34,6 @@ import standin.CalendarStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReaderJobsTest extends AppTestBase {
-    static RecyclerView newsList(MainActivity activity) {
-        return (RecyclerView) activity.getNewsFragment().getView();
-    }
-
     static void tap(PageFragmentView page, int id) {
         AppDriver.click(page.getView().findViewById(id));
     }
@@ -49,7 +45,7 @@ public class ReaderJobsTest extends AppTestBase {
     @Test
     public void readLaterStoresItemAndCountsItOnTheTab() {
         MainActivity activity = AppDriver.launchWithAllNews();
-        PageFragmentView page = AppDriver.openDetail(activity, newsList(activity), 1);
+        PageFragmentView page = AppDriver.openDetail(activity, AppDriver.newsList(activity), 1);
         BottomBarTab tab = activity.getBottomBar().getTabWithId(R.id.tab_readlater);
         CacheController cache = new CacheController();
 
@@ -94,7 +90,7 @@ public class ReaderJobsTest extends AppTestBase {
 
         activity.getBottomBar().getTabWithId(R.id.tab_news).performClick();
         ShadowLooper.idleMainLooper();
-        PageFragmentView page = AppDriver.openDetail(activity, newsList(activity), 0);
+        PageFragmentView page = AppDriver.openDetail(activity, AppDriver.newsList(activity), 0);
         tap(page, R.id.action_read_later);
         CacheController cache = new CacheController();
         AppDriver.waitFor(() -> cache.getReadLaterItems(activity).size() == 1 && cache.getRecentItems(activity).size() > 0);
@@ -118,7 +114,7 @@ public class ReaderJobsTest extends AppTestBase {
     @Test
     public void filterShowsOnlyTheChosenKind() throws Exception {
         MainActivity activity = AppDriver.launchWithAllNews();
-        PageFragmentView news = AppDriver.openDetail(activity, newsList(activity), 0);
+        PageFragmentView news = AppDriver.openDetail(activity, AppDriver.newsList(activity), 0);
         tap(news, R.id.action_read_later);
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
@@ -150,7 +146,7 @@ public class ReaderJobsTest extends AppTestBase {
     @Test
     public void shareOffersTitleAndLinkInTheChooser() {
         MainActivity activity = AppDriver.launchWithAllNews();
-        PageFragmentView page = AppDriver.openDetail(activity, newsList(activity), 0);
+        PageFragmentView page = AppDriver.openDetail(activity, AppDriver.newsList(activity), 0);
         tap(page, R.id.action_share);
         Intent chooser = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
@@ -164,7 +160,7 @@ public class ReaderJobsTest extends AppTestBase {
     @Test
     public void textSizeResizesTheOpenDetailAndTheNextOne() {
         MainActivity activity = AppDriver.launchWithAllNews();
-        PageFragmentView page = AppDriver.openDetail(activity, newsList(activity), 0);
+        PageFragmentView page = AppDriver.openDetail(activity, AppDriver.newsList(activity), 0);
         TextView content = page.getView().findViewById(R.id.all_content);
         float small = content.getTextSize();
 
@@ -185,14 +181,14 @@ public class ReaderJobsTest extends AppTestBase {
 
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
-        PageFragmentView next = AppDriver.openDetail(activity, newsList(activity), 3);
+        PageFragmentView next = AppDriver.openDetail(activity, AppDriver.newsList(activity), 3);
         assertEquals(large, ((TextView) next.getView().findViewById(R.id.all_content)).getTextSize(), 0.01);
     }
 
     @Test
     public void loadMoreDialogPagesAndReturnsToTheChosenItem() {
         MainActivity activity = AppDriver.launchOnNews();
-        PageFragmentView page = AppDriver.openDetail(activity, newsList(activity), 0);
+        PageFragmentView page = AppDriver.openDetail(activity, AppDriver.newsList(activity), 0);
         assertEquals(View.VISIBLE, activity.getFabView().getVisibility());
         activity.getFabView().performClick();
         DialogLoadMoreActivity dialog = AppDriver.startedForResult(activity, DialogLoadMoreActivity.class);

@@ -100,7 +100,7 @@ public class ReaderRulesTest extends AppTestBase {
     @Test
     public void unseenCountStaysAtZeroWhenAnItemIsUnsavedAfterReading() {
         MainActivity activity = AppDriver.launchWithAllNews();
-        RecyclerView news = (RecyclerView) activity.getNewsFragment().getView();
+        RecyclerView news = AppDriver.newsList(activity);
         ReaderJobsTest.tap(AppDriver.openDetail(activity, news, 0), R.id.action_read_later);
         CacheController cache = new CacheController();
         AppDriver.waitFor(() -> cache.getReadLaterItems(app).size() == 1);
