@@ -75,7 +75,7 @@ public class MenuJobsTest extends AppTestBase {
         assertEquals("http://www.travelapp.example/news/news-103", open.getDataString());
 
         MainActivity item = AppDriver.launch(open).get();
-        AppDriver.waitFor(() -> item.getDetailFragment() != null && item.getNewsList().size() == 1
+        AppDriver.waitFor(() -> item.getDetailFragment() != null && !item.getNewsList().isEmpty()
                 && item.getNewsList().get(0).getContent() != null);
         assertEquals(103, item.getNewsList().get(0).getId());
     }

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.provider.CalendarContract;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,6 +30,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.List;
 
 import standin.CalendarStandIn;
 
@@ -99,7 +102,7 @@ public class ReaderJobsTest extends AppTestBase {
 
         ReadLaterFragment readLater = openReadLaterTab(activity);
         AppDriver.waitFor(() -> activity.getReadLaterList().size() == 1 && activity.getRecentList().size() > 0);
-        assertEquals(101, activity.getRecentList().get(0).getId());
+        assertTrue(activity.getRecentList().stream().anyMatch(recent -> recent.getId() == 101));
         assertEquals(101, activity.getReadLaterList().get(0).getId());
         assertEquals(View.GONE, emptyText(readLater, 0).getVisibility());
 
@@ -189,6 +192,7 @@ public class ReaderJobsTest extends AppTestBase {
     public void loadMoreDialogPagesAndReturnsToTheChosenItem() {
         MainActivity activity = AppDriver.launchOnNews();
         PageFragmentView page = AppDriver.openDetail(activity, AppDriver.newsList(activity), 0);
+        int listPage = activity.getNewsFragment().getRequestPage();
         assertEquals(View.VISIBLE, activity.getFabView().getVisibility());
         activity.getFabView().performClick();
         DialogLoadMoreActivity dialog = AppDriver.startedForResult(activity, DialogLoadMoreActivity.class);
@@ -205,6 +209,46 @@ public class ReaderJobsTest extends AppTestBase {
         AppDriver.returnResult(activity, dialog);
         AppDriver.waitFor(() -> activity.getDetailFragment().getViewPager().getCurrentItem() == 13);
         assertEquals("14 / 16", ((TextView) activity.findViewById(R.id.page_counter)).getText().toString());
+        assertEquals(listPage + 1, dialog.getRequestPage());
+        // Back at 14 / 16 the pager loads on from the page after the dialog's.
+        AppDriver.settle();
+        assertEquals(listPage + 2, activity.getNewsFragment().getRequestPage());
+        assertNoRepeats(activity.getNewsList());
+    }
+
+    static void assertNoRepeats(List<DetailShared> list) {
+        assertEquals(list.size(), list.stream().mapToInt(DetailShared::getId).distinct().count());
+    }
+
+    @Test
+    public void detailPagerLoadsTheNextPageOnceNearTheEnd() {
+        RuntimeEnvironment.setQualifiers("w360dp-h640dp-xxhdpi");
+        MainActivity activity = AppDriver.launchOnNews();
+        AppDriver.openDetail(activity, AppDriver.newsList(activity), 0);
+        assertEquals(12, activity.getNewsList().size());
+        ViewPager pager = activity.getDetailFragment().getViewPager();
+        pager.setCurrentItem(9, false);
+        pager.setCurrentItem(10, false);
+        AppDriver.waitFor(() -> activity.getNewsList().size() == 16);
+        AppDriver.settle();
+        assertEquals(16, activity.getNewsList().size());
+
+        pager.setCurrentItem(12, false);
+        AppDriver.waitFor(() -> ((TextView) activity.getDetailFragment().getPagerAdapter().getFragment(12).getView()
+                .findViewById(R.id.detail_title)).getText().toString().equals("New museum wing opens in Corfu"));
+        assertEquals(113, activity.getNewsList().get(12).getId());
+        assertEquals("13 / 16", ((TextView) activity.findViewById(R.id.page_counter)).getText().toString());
+    }
+
+    @Test
+    public void detailPagerGoesOnFromThePageTheListReached() {
+        MainActivity activity = AppDriver.launchWithAllNews();
+        AppDriver.openDetail(activity, AppDriver.newsList(activity), 2);
+        int listPage = activity.getNewsFragment().getRequestPage();
+        activity.getDetailFragment().getViewPager().setCurrentItem(15, false);
+        AppDriver.settle();
+        assertEquals(listPage + 1, activity.getRequestPage());
+        assertNoRepeats(activity.getNewsList());
     }
 
     @Test

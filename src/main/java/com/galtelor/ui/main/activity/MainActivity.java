@@ -750,6 +750,13 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
 
     @Override
     public int getRequestPage() {
+        // The shown list's fragment keeps the page, so the list, its detail pager and the
+        // load-more dialog go on from the same page. News and events page apart.
+        if (mBottomTabItem == 0 && newsFragment != null) {
+            return newsFragment.getRequestPage();
+        } else if (mBottomTabItem == 1 && eventFragment != null) {
+            return eventFragment.getRequestPage();
+        }
         return mRequestPage;
     }
 
@@ -844,7 +851,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                         // negative. Everything else is skipped in that case.
                         mBottomTabItem = mBundle.getInt(ConstKey.KEY_RETURN_TYPE);
                         if (mPosition >= 0) {
-                            mRequestPage = mBundle.getInt(ConstKey.KEY_REQUEST_PAGE);
+                            setRequestPage(mBundle.getInt(ConstKey.KEY_REQUEST_PAGE));
                             if (mBundle.containsKey(ConstKey.KEY_PARCELABLE_STATE)) {
                                 parcelable = mBundle.getParcelable(ConstKey.KEY_PARCELABLE_STATE);
                             }
@@ -1472,6 +1479,11 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
     @Override
     public void setRequestPage(int mRequestPage) {
         this.mRequestPage = mRequestPage;
+        if (mBottomTabItem == 0 && newsFragment != null) {
+            newsFragment.setRequestPage(mRequestPage);
+        } else if (mBottomTabItem == 1 && eventFragment != null) {
+            eventFragment.setRequestPage(mRequestPage);
+        }
     }
 
     /**

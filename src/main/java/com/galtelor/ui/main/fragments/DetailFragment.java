@@ -55,6 +55,7 @@ public class DetailFragment extends Fragment implements SupplierInterface, IHold
     DataLoadSupplierUtil mSupplierUtil;
     DetailPageAdapter mDetailPageAdapter;
     List<Integer> reDownload = new ArrayList<>();
+    ViewPager.OnPageChangeListener mPageChangeListener;
 
     @Override
     public void animateFloatingActionBtn(boolean show) {
@@ -343,10 +344,10 @@ public class DetailFragment extends Fragment implements SupplierInterface, IHold
         uiViewPager.setPageMargin(5);
         uiViewPager.setAdapter(mDetailPageAdapter);
         uiViewPager.setCurrentItem(position, false);
-        // This also removes the listener added by the view binding. After prepareData the
-        // @OnPageChange methods get no events, and only the listener below reacts to the pager.
-        uiViewPager.clearOnPageChangeListeners();
-        uiViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        // Only the listener of an earlier prepareData is replaced; the view binding's listener
+        // stays, so the @OnPageChange methods keep getting the pager's events.
+        uiViewPager.removeOnPageChangeListener(mPageChangeListener);
+        uiViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             String pageCurrentCount;
             // Integer division makes (256) / 100 equal 2, so valla is 198 and the alpha written
             // below never exceeds 198.

@@ -231,6 +231,10 @@ public class EventFragment extends Fragment implements SupplierInterface, IHolde
         return mRequestPage;
     }
 
+    public void setRequestPage(int requestPage) {
+        mRequestPage = requestPage;
+    }
+
     @Override
     public CacheController getCacheController() {
         return mainInterface.getController();

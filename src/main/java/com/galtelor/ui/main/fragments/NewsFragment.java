@@ -232,6 +232,10 @@ public class NewsFragment extends Fragment implements SupplierInterface, IHolder
         return mRequestPage;
     }
 
+    public void setRequestPage(int requestPage) {
+        mRequestPage = requestPage;
+    }
+
     @Override
     public CacheController getCacheController() {
         return mainInterface.getController();
