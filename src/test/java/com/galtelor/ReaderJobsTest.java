@@ -96,7 +96,8 @@ public class ReaderJobsTest extends AppTestBase {
         PageFragmentView page = AppDriver.openDetail(activity, AppDriver.newsList(activity), 0);
         tap(page, R.id.action_read_later);
         CacheController cache = new CacheController();
-        AppDriver.waitFor(() -> cache.getReadLaterItems(activity).size() == 1 && cache.getRecentItems(activity).size() > 0);
+        AppDriver.waitFor(() -> cache.getReadLaterItems(activity).size() == 1
+                && cache.getRecentItems(activity).stream().anyMatch(recent -> recent.getId() == 101));
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
 

@@ -66,18 +66,23 @@ public class ReaderRulesTest extends AppTestBase {
     public void recentListKeepsTheNewestThirtyOne() {
         CacheController cache = new CacheController();
         for (int id = 1; id <= 40; id++) {
-            final int newest = id;
             cache.persistAsRecentIfNecessary(app, item(id, 3));
-            AppDriver.waitFor(() -> {
-                List<DetailShared> recent = cache.getRecentItems(app);
-                return !recent.isEmpty() && recent.get(recent.size() - 1).getId() == newest;
-            });
         }
         List<DetailShared> recent = cache.getRecentItems(app);
         assertEquals(31, recent.size());
         assertEquals(10, recent.get(0).getId());
         cache.persistAsRecentIfNecessary(app, item(25, 3));
         assertEquals(31, cache.getRecentItems(app).size());
+    }
+
+    @Test
+    public void pagesRecordedAtOnceAllStayInRecent() {
+        MainActivity activity = AppDriver.launchOnNews();
+        for (int id = 1; id <= 12; id++) {
+            activity.getPresenter().universalAsyncRecentOperation(item(id, 3));
+        }
+        CacheController cache = new CacheController();
+        AppDriver.waitFor(() -> cache.getRecentItems(app).stream().mapToInt(DetailShared::getId).distinct().count() == 12);
     }
 
     @Test

@@ -137,9 +137,10 @@ public class CacheController {
 
     /**
      * Appends only when no entry with the same id and type exists. An existing entry is neither
-     * moved nor saved again.
+     * moved nor saved again. Reading, appending and writing are one step, so calls made at once
+     * don't overwrite each other's items.
      */
-    public void persistAsRecentIfNecessary(Context context, DetailShared recent) {
+    public synchronized void persistAsRecentIfNecessary(Context context, DetailShared recent) {
         List<DetailShared> recents = (List<DetailShared>) getObject(context, AppStart.getApp().getCulture().getKey().getFILE_RECENT());
         if (recents == null) {
             recents = new ArrayList<>();
@@ -162,7 +163,7 @@ public class CacheController {
             } else {
                 recents.add(recent);
             }
-            saveObject(context, recents, AppStart.getApp().getCulture().getKey().getFILE_RECENT());
+            CacheUtil.writeObjectToFile(context, recents, AppStart.getApp().getCulture().getKey().getFILE_RECENT());
         }
     }
 
