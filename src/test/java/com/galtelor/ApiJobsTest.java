@@ -77,6 +77,7 @@ public class ApiJobsTest extends AppTestBase {
         AppDriver.waitFor(() -> activity.getNewsList().get(3).getContent() != null);
         assertEquals("4 / 16", counter.getText().toString());
 
+        AppDriver.settle();
         activity.onBackPressed();
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getNewsFragment().isVisible());

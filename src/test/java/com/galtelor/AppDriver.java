@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.net.ConnectivityManager;
+import android.os.AsyncTask;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,6 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -85,8 +87,12 @@ public class AppDriver {
         return controller;
     }
 
-    /** Pauses and destroys what a test opened, so its presenters leave the shared event bus. */
+    /**
+     * Lets the background tasks finish and report while their activity lives, then pauses and
+     * destroys what a test opened, so its presenters leave the shared event bus.
+     */
     public static void closeActivities() {
+        waitFor(AppDriver::tasksIdle);
         for (ActivityController<?> controller : sOpened) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -153,11 +159,17 @@ public class AppDriver {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Waits until no API call is in flight and what the answers started has run. */
+    /** True when no background task runs or waits; a finished task's report is then posted. */
+    static boolean tasksIdle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        return pool.getActiveCount() == 0 && pool.getQueue().isEmpty();
+    }
+
+    /** Waits until no API call or background task is in flight and what they started has run. */
     public static void settle() {
         Dispatcher dispatcher = ((OkHttpClient) AppStart.getApp().getAppComponent().retrofit().callFactory()).dispatcher();
         for (int round = 0; round < 3; round++) {
-            waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0);
+            waitFor(() -> dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0 && tasksIdle());
             try {
                 Thread.sleep(50);
             } catch (InterruptedException e) {
