@@ -1,8 +1,8 @@
 /*
  * Stand-in for the device's calendar provider (authority com.android.calendar), a device part
- * that the host does not have: events and reminders kept in memory, with the inserts, queries by
- * column value and deletes by id that CalendarUtil makes. Registered with the host by the start
- * command and the tests.
+ * that the host does not have: calendars, events and reminders kept in memory, with the inserts,
+ * queries by column values and deletes by id that CalendarUtil makes. Registered with the host by
+ * the start command and the tests, which also add the device's calendars.
  */
 package standin;
 
@@ -23,7 +23,7 @@ public class CalendarStandIn extends ContentProvider {
 
     public static final String AUTHORITY = "com.android.calendar";
 
-    /** Rows by table name ("events", "reminders"), each row by its _id. */
+    /** Rows by table name ("calendars", "events", "reminders"), each row by its _id. */
     final Map<String, Map<Long, ContentValues>> tables = new HashMap<>();
     long nextId = 1;
 
@@ -55,14 +55,18 @@ public class CalendarStandIn extends ContentProvider {
     }
 
     /**
-     * Answers "column =?" or "column=?" selections, and a selection of nothing, in insertion order.
+     * Answers "column =?" selections, joined by AND, and a selection of nothing, in insertion order.
      */
     @Override
     public synchronized Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        String column = selection == null ? null : selection.replace("=?", "").replace(" ", "");
+        String[] columns = selection == null ? new String[0] : selection.replace("=?", "").replace(" ", "").split("AND");
         MatrixCursor cursor = new MatrixCursor(projection);
         for (ContentValues row : table(uri).values()) {
-            if (column == null || String.valueOf(row.get(column)).equals(selectionArgs[0])) {
+            boolean matches = true;
+            for (int i = 0; i < columns.length; i++) {
+                matches &= String.valueOf(row.get(columns[i])).equals(selectionArgs[i]);
+            }
+            if (matches) {
                 Object[] values = new Object[projection.length];
                 for (int i = 0; i < projection.length; i++) {
                     values[i] = row.get(projection[i]);

@@ -5,9 +5,11 @@ import android.accounts.Account;
 import android.accounts.AccountManager;
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.AsyncTask;
+import android.provider.CalendarContract;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -61,13 +63,20 @@ public class AppDriver {
 
     /**
      * The device parts the calendar job needs: a Google account, the calendar provider stand-in
-     * and the calendar permission the user granted.
+     * with a local calendar and the account's, and the calendar permission the user granted.
      */
     public static CalendarStandIn registerDevice() {
         Application app = RuntimeEnvironment.getApplication();
         Shadows.shadowOf(AccountManager.get(app)).addAccount(new Account("reader@gmail.com", "com.google"));
         Shadows.shadowOf(app).grantPermissions(Manifest.permission.READ_CALENDAR, Manifest.permission.WRITE_CALENDAR);
-        return Robolectric.setupContentProvider(CalendarStandIn.class, CalendarStandIn.AUTHORITY);
+        CalendarStandIn calendar = Robolectric.setupContentProvider(CalendarStandIn.class, CalendarStandIn.AUTHORITY);
+        for (String[] owner : new String[][]{{"Phone", "LOCAL"}, {"reader@gmail.com", "com.google"}}) {
+            ContentValues values = new ContentValues();
+            values.put(CalendarContract.Calendars.ACCOUNT_NAME, owner[0]);
+            values.put(CalendarContract.Calendars.ACCOUNT_TYPE, owner[1]);
+            calendar.insert(CalendarContract.Calendars.CONTENT_URI, values);
+        }
+        return calendar;
     }
 
     /**

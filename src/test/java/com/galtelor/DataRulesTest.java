@@ -2,6 +2,7 @@ package com.galtelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
@@ -14,6 +15,7 @@ import com.galtelor.domain.models.dto.DetailShared;
 import com.galtelor.domain.services.CacheController;
 import com.galtelor.domain.services.network.ApiWrapper;
 import com.galtelor.domain.utils.DataLoadSupplierUtil;
+import com.galtelor.domain.utils.JsonStringifyUtil;
 import com.google.gson.Gson;
 
 import org.junit.Test;
@@ -82,6 +84,18 @@ public class DataRulesTest extends AppTestBase {
         Thread.sleep(300);
         ShadowLooper.idleMainLooper();
         assertFalse(supplier.done);
+    }
+
+    static class Gallery {
+        Object[] photos;
+        String title = "T";
+    }
+
+    @Test
+    public void aNullArrayIsWrittenAsNull() throws Exception {
+        String json = new JsonStringifyUtil(new Gallery()).invoke();
+        assertTrue(json.contains("\"photos\" : \"null\""));
+        assertTrue(json.contains("\"title\" : \"T\""));
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.RemoteViews;
 import android.widget.RemoteViewsService;
 import android.widget.TextView;
 
+import com.galtelor.domain.interfaces.SupplierInterface;
 import com.galtelor.domain.services.WidgetService;
 import com.galtelor.domain.widget.WidgetProvider;
 import com.galtelor.ui.main.activity.MainActivity;
@@ -89,6 +90,8 @@ public class LinkJobsTest extends AppTestBase {
         factory.onDataSetChanged();
         assertEquals(12, factory.getCount());
         assertEquals("New museum wing opens in Athens | 17.12.2026 • Culture", rowText(factory, 0));
+        ((SupplierInterface) factory).getList().get(2).setImg(null);
+        assertEquals("New museum wing opens in Crete | 15.12.2026 • Culture", rowText(factory, 2));
 
         broadcast("MENU.ACTION");
         View popup = Shadows.shadowOf(manager).getViewFor(widget).findViewById(R.id.popup_container);

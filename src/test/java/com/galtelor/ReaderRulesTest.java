@@ -11,6 +11,7 @@ import android.support.v7.widget.RecyclerView;
 import com.galtelor.domain.db.source.UnseenSource;
 import com.galtelor.domain.models.Event;
 import com.galtelor.domain.models.ReadLaterFilter;
+import com.galtelor.domain.models.dto.UnseenDto;
 import com.galtelor.domain.models.dto.DetailShared;
 import com.galtelor.domain.services.CacheController;
 import com.galtelor.domain.utils.CalendarUtil;
@@ -96,6 +97,7 @@ public class ReaderRulesTest extends AppTestBase {
         day.clear();
         day.set(2027, 2, 15);
         assertEquals(day.getTimeInMillis(), (long) row.getAsLong(CalendarContract.Events.DTSTART));
+        assertEquals(calendar.rows("calendars").get(1).getAsLong("_id"), row.getAsLong(CalendarContract.Events.CALENDAR_ID));
         assertEquals(id, util.getEventId("Concert"));
         assertEquals(-1, util.addEventToCalendar(new Event(6, -1L, "No date", "", "", "", 0)));
         assertEquals(1, util.removeEventFromCalendar(id));
@@ -119,5 +121,11 @@ public class ReaderRulesTest extends AppTestBase {
         AppDriver.waitFor(() -> cache.getReadLaterItems(app).isEmpty());
         assertEquals(0, new UnseenSource().getUnseen().getCount());
         assertEquals(0, AppDriver.badge(activity.getBottomBar().getTabWithId(R.id.tab_readlater)));
+
+        UnseenSource closed = new UnseenSource();
+        closed.init();
+        closed.close();
+        closed.updateUnseen(new UnseenDto(3));
+        assertEquals(3, closed.getUnseen().getCount());
     }
 }

@@ -34,16 +34,19 @@ public class AsyncReadLaterArrangement extends AsyncTask<Object, Void, Map<Strin
 
     @Override
     protected Map<String, List<DetailShared>> doInBackground(Object... params) {
-        if (!isCancelled() && mCacheController != null) {
+        // Read once, as destroy() may clear the fields on the main thread meanwhile.
+        CacheController cacheController = mCacheController;
+        PaneChildFragment paneChildFragment = mPaneChildFragment;
+        if (!isCancelled() && cacheController != null && paneChildFragment != null) {
 
             Map<String, List<DetailShared>> map = new HashMap<>();
 
             List<DetailShared> detailSharedList;
             // Type 0 selects read-later items, and any other value selects recent items.
             if (mType == 0) {
-                detailSharedList = mCacheController.getReadLaterItems(mPaneChildFragment.getContext());
+                detailSharedList = cacheController.getReadLaterItems(paneChildFragment.getContext());
             } else{
-                detailSharedList = mCacheController.getRecentItems(mPaneChildFragment.getContext());
+                detailSharedList = cacheController.getRecentItems(paneChildFragment.getContext());
             }
 
             List<DetailShared> eventDetailSharedList = new ArrayList<>();

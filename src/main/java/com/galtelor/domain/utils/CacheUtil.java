@@ -20,9 +20,9 @@ public class CacheUtil {
             return null;
 
         Object serializedObject = null;
-        try {
-            FileInputStream fileIn = context.openFileInput(filename);
-            ObjectInputStream in = new ObjectInputStream(fileIn);
+        // The streams are closed on every path, a failed read included.
+        try (FileInputStream fileIn = context.openFileInput(filename);
+             ObjectInputStream in = new ObjectInputStream(fileIn)) {
             try {
                 // Method for deserialization of object
                 serializedObject = in.readObject();
@@ -30,8 +30,6 @@ public class CacheUtil {
             catch (ClassNotFoundException e) {
                 e.printStackTrace();
             }
-            in.close();
-            fileIn.close();
         } catch (IOException ioe) {
             // missing or unreadable cache file: return whatever was read so far
         }
@@ -40,18 +38,16 @@ public class CacheUtil {
 
     /**
      * Replaces the app-private file. Any failure is dropped, so callers can't tell whether the
-     * write happened.
+     * write happened. The streams are closed on every path; a partly written file reads back as
+     * null, like a missing one.
      */
     public static synchronized void writeObjectToFile(Context context, Object object, String filename){
         if (context == null)
             return;
 
-        try {
-            FileOutputStream fileOut = context.openFileOutput(filename, Context.MODE_PRIVATE);
-            ObjectOutputStream out = new ObjectOutputStream(fileOut);
+        try (FileOutputStream fileOut = context.openFileOutput(filename, Context.MODE_PRIVATE);
+             ObjectOutputStream out = new ObjectOutputStream(fileOut)) {
             out.writeObject(object);
-            out.close();
-            fileOut.close();
         }
         catch(Exception i) {
             return;

@@ -69,14 +69,28 @@ public class CalendarUtil {
 
             ContentResolver cr = mContext.getContentResolver();
 
+            // The event goes into the first calendar of the account; without one nothing is
+            // inserted and eventID stays 0, as for a failed insert.
+            Cursor calendars = cr.query(CalendarContract.Calendars.CONTENT_URI, new String[]{CalendarContract.Calendars._ID},
+                    CalendarContract.Calendars.ACCOUNT_NAME + " =? AND " + CalendarContract.Calendars.ACCOUNT_TYPE + " =?",
+                    new String[]{accountName, accountType}, null);
+            if (calendars == null)
+                return eventID;
+            if (!calendars.moveToFirst()) {
+                calendars.close();
+                return eventID;
+            }
             ContentValues values = new ContentValues();
-            values.put(CalendarContract.Events.CALENDAR_ID, 1);
+            values.put(CalendarContract.Events.CALENDAR_ID, calendars.getLong(0));
+            calendars.close();
             values.put(CalendarContract.Events.DTSTART, milisDate);
             // Start and end are the same instant. ALL_DAY below makes it a whole-day entry.
             values.put(CalendarContract.Events.DTEND, milisDate);
             values.put(CalendarContract.Events.TITLE, event.getTitle());
             values.put(CalendarContract.Events.DESCRIPTION, event.getIntro());
-            values.put(CalendarContract.Events.EVENT_TIMEZONE, TimeZone.getDefault().getID());
+            // The provider keeps all-day events in UTC. milisDate is UTC midnight already, since
+            // "Europe/Greece" is no zone id and resolves to GMT.
+            values.put(CalendarContract.Events.EVENT_TIMEZONE, "UTC");
             values.put(CalendarContract.Events.HAS_ALARM, 1);
             values.put(CalendarContract.Events.ALL_DAY, 1);
             values.put(CalendarContract.Events.DIRTY, 1);

@@ -39,14 +39,14 @@ public class JsonStringifyUtil {
                 }
             if (!avoidTest) {
                 String valueStr = "";
-                // Only fields declared exactly as Object[] are expanded. Other arrays and lists go
-                // through toString().
-                if (field.getType() == Object[].class) {
+                // Only non-null fields declared exactly as Object[] are expanded. Other arrays and
+                // lists go through toString(), and a null array is written as "null" like any null.
+                if (field.getType() == Object[].class && field.get(object) != null) {
                     Object[] objArray = (Object[]) field.get(object);
                     valueStr = "[";
                     for (Object obj : objArray) {
                         if (obj != null) {
-                            valueStr += " \n{ ";
+                            valueStr += (valueStr.endsWith("[") ? "" : ",") + " \n{ ";
                             for (Field subField : obj.getClass().getDeclaredFields()) {
                                 subField.setAccessible(true);
                                 for (String xs : avoid)
@@ -55,14 +55,14 @@ public class JsonStringifyUtil {
                                         break;
                                     }
                                 if (!avoidTest) {
-                                    valueStr += "\"" + subField.getName().toString() + "\" : " + "\"" + (subField.get(obj) != null ? subField.get(obj).toString() : "null") + "\" ,";
+                                    valueStr += (valueStr.endsWith("{ ") ? "" : " ,") + "\"" + subField.getName().toString() + "\" : " + "\"" + (subField.get(obj) != null ? subField.get(obj).toString() : "null") + "\"";
                                 }
                                 avoidTest = false;
                             }
-                            valueStr += " }, ";
+                            valueStr += " }";
                         }
                     }
-                    valueStr += "], \n";
+                    valueStr += "]";
                 } else {
                     valueStr = "\"" + (field.get(object) != null ? field.get(object).toString() : "null") + "\"";
                 }

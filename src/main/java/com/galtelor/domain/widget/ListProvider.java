@@ -125,12 +125,14 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory, Supp
                 imgUrl = mCollectionEvents.get(position).getImg();
                 prepareDataView(mCollectionEvents.get(position));
             }
-            // Use the smaller image variant for the widget row
-            if(imgUrl.contains("/180/")) imgUrl = imgUrl.replace("/180/", "/90/");
+            // Use the smaller image variant for the widget row; an item without an image keeps
+            // the row's default picture.
+            if(imgUrl != null && imgUrl.contains("/180/")) imgUrl = imgUrl.replace("/180/", "/90/");
             try {
                 // Picasso get() loads synchronously on the calling thread; on IOException the row
                 // is still returned, just without an image.
-                mRemoteViews.setImageViewBitmap(R.id.detail_image, Picasso.with(mContext).load(imgUrl).get());
+                if(imgUrl != null && !imgUrl.equals(""))
+                    mRemoteViews.setImageViewBitmap(R.id.detail_image, Picasso.with(mContext).load(imgUrl).get());
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -161,13 +163,14 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory, Supp
 
     @Override
     public long getItemId(int position) {
-        // hasStableIds is true and the id is simply the row position.
+        // The id is simply the row position, so ids are not stable: the rows change with the
+        // section and its list.
         return position;
     }
 
     @Override
     public boolean hasStableIds() {
-        return true;
+        return false;
     }
 
     @Override

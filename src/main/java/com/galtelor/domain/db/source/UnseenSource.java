@@ -13,8 +13,8 @@ import com.galtelor.domain.models.dto.UnseenDto;
 import javax.inject.Inject;
 
 /**
- * One-row unseen counter at ObjectId 1. open() fetches the database only while the field is null,
- * so later calls reuse that same object.
+ * One-row unseen counter at ObjectId 1. open() fetches the database while the field is null or
+ * closed, so later calls reuse that same object until close().
  */
 public class UnseenSource extends UnseenQuery {
 
@@ -100,7 +100,7 @@ public class UnseenSource extends UnseenQuery {
   }
 
   public void open() throws SQLException {
-    if (database == null) {
+    if (database == null || !database.isOpen()) {
       database = dbHelper.getWritableDatabase();
     }
   }

@@ -47,9 +47,11 @@ public class BaseItemModel implements Serializable {
 
     private String getImageUrl(String imgUrl) {
         String result;
-        // The null check only avoids calling contains on null; a null path still goes to the
-        // prefixing branch.
-        if (imgUrl != null && imgUrl.contains("http://")) {
+        // A missing path gives "", the callers' mark for an item without an image; absolute
+        // http and https URLs are kept as they are.
+        if (imgUrl == null) {
+            result = "";
+        } else if (imgUrl.contains("http://") || imgUrl.contains("https://")) {
             result = imgUrl;
         } else {
             result = "http://www.portal.example" + imgUrl;

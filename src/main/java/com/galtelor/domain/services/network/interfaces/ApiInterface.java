@@ -14,6 +14,7 @@ import java.util.Map;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
+import retrofit2.http.Headers;
 import retrofit2.http.Path;
 import retrofit2.http.QueryMap;
 
@@ -62,14 +63,17 @@ public interface ApiInterface<T> {
 
     /**
      * The {type} segment is the string passed to getBusItems. These three methods differ only in
-     * the element type the body is parsed into.
+     * the element type the body is parsed into. Lists are asked for past any HTTP cache.
      */
     @GET("{type}?&what=&where=&type=&ver=a")
+    @Headers("Cache-Control: no-cache")
     Call<List<EventS>> getBusinessEventsItems(@Path("type") String type, @QueryMap Map<String, String> params);
     // types=event,article,news
     @GET("{type}?&what=&where=&type=&ver=a")
+    @Headers("Cache-Control: no-cache")
     Call<List<ArticleS>> getBusinessArticlesItems(@Path("type") String type, @QueryMap Map<String, String> params);
 
     @GET("{type}?&what=&where=&type=&ver=a")
+    @Headers("Cache-Control: no-cache")
     Call<List<NewsS>> getBusinessNewsItems(@Path("type") String type, @QueryMap Map<String, String> params);
 }
