@@ -2,18 +2,26 @@ package com.galtelor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.galtelor.domain.interfaces.ResponseHandler;
 import com.galtelor.domain.models.dto.DetailShared;
 import com.galtelor.ui.main.activity.MainActivity;
 import com.galtelor.ui.main.fragments.DetailFragment;
+import com.galtelor.ui.main.fragments.NewsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiJobsTest extends AppTestBase {
@@ -25,6 +33,15 @@ public class ApiJobsTest extends AppTestBase {
         String texts = AppDriver.visibleTexts(activity.getWindow().getDecorView()).toString();
         assertTrue(texts, texts.contains("New museum wing opens in Athens"));
         assertTrue(texts, texts.contains("17.12.2026 • Culture"));
+
+        RecyclerView list = AppDriver.newsList(activity);
+        RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, list.getAdapter().getItemViewType(1));
+        list.getAdapter().bindViewHolder(row, 1);
+        ImageView image = row.itemView.findViewById(R.id.detail_image);
+        assertNotNull(image.getDrawable());
+        activity.getNewsList().get(2).setImg(null);
+        list.getAdapter().bindViewHolder(row, 2);
+        assertNull(image.getDrawable());
     }
 
 
@@ -56,7 +73,7 @@ public class ApiJobsTest extends AppTestBase {
         activity.getBottomBar().findViewById(R.id.tab_events).performClick();
         AppDriver.waitFor(() -> activity.getEventList().size() == 12);
         assertEquals(4, activity.getEventList().get(0).getType());
-        assertEquals(android.view.View.GONE, activity.getCategorySpinner().getVisibility());
+        assertEquals(View.GONE, activity.getCategorySpinner().getVisibility());
     }
 
     @Test
@@ -76,12 +93,23 @@ public class ApiJobsTest extends AppTestBase {
         detail.getViewPager().setCurrentItem(3, false);
         AppDriver.waitFor(() -> activity.getNewsList().get(3).getContent() != null);
         assertEquals("4 / 16", counter.getText().toString());
+        assertEquals(View.VISIBLE, activity.getFabView().getVisibility());
+        AppDriver.sendConnectivity();
+        activity.showInternetError();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.getFabView().getVisibility());
 
         AppDriver.settle();
+        ResponseHandler pending = detail.responseHandler;
         activity.onBackPressed();
+        pending.onFailure(3);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getNewsFragment().isVisible());
-        assertEquals(android.view.View.VISIBLE, activity.getBottomBar().getVisibility());
+        assertEquals(View.VISIBLE, activity.getBottomBar().getVisibility());
+
+        NewsFragment news = activity.getNewsFragment();
+        AppDriver.closeActivities();
+        news.onItemClick(null, -1, 0);
     }
 
     @Test

@@ -26,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowNetworkInfo;
@@ -136,9 +137,10 @@ public class LinkJobsTest extends AppTestBase {
         Shadows.shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class))
                 .setActiveNetworkInfo(ShadowNetworkInfo.newInstance(null, ConnectivityManager.TYPE_WIFI, 0, true,
                         android.net.NetworkInfo.State.DISCONNECTED));
-        MainActivity activity = AppDriver.launch(null).get();
+        ActivityController<MainActivity> controller = AppDriver.launch(null);
         assertEquals("No internet connection", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, activity.getNewsList().size());
+        assertEquals(0, controller.get().getNewsList().size());
+        MainActivity activity = controller.recreate().get();
         assertEquals(View.GONE, activity.getFabView().getVisibility());
 
         Shadows.shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class))

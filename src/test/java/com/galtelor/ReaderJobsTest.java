@@ -90,6 +90,7 @@ public class ReaderJobsTest extends AppTestBase {
         AppDriver.waitFor(() -> emptyText(empty, 0).getVisibility() == View.VISIBLE);
         assertEquals("Read later", empty.getViewPager().getAdapter().getPageTitle(0));
         assertEquals("Recent", empty.getViewPager().getAdapter().getPageTitle(1));
+        AppDriver.sOpened.get(0).pause().stop().restart().resume();
 
         activity.getBottomBar().getTabWithId(R.id.tab_news).performClick();
         ShadowLooper.idleMainLooper();
@@ -102,6 +103,7 @@ public class ReaderJobsTest extends AppTestBase {
         ShadowLooper.idleMainLooper();
 
         ReadLaterFragment readLater = openReadLaterTab(activity);
+        assertTrue(activity.getTabLayout().isShown());
         AppDriver.waitFor(() -> activity.getReadLaterList().size() == 1 && activity.getRecentList().size() > 0);
         assertTrue(activity.getRecentList().stream().anyMatch(recent -> recent.getId() == 101));
         assertEquals(101, activity.getReadLaterList().get(0).getId());
@@ -137,6 +139,7 @@ public class ReaderJobsTest extends AppTestBase {
         Shadows.shadowOf(activity).clickMenuItem(R.id.action_filters);
         DialogReadLaterFilter filter = AppDriver.startedForResult(activity, DialogReadLaterFilter.class);
         ((View) filter.findViewById(R.id.checkbox_news).getParent()).performClick();
+        filter = (DialogReadLaterFilter) AppDriver.sOpened.get(AppDriver.sOpened.size() - 1).recreate().get();
         AppDriver.click(filter.findViewById(R.id.btn_save));
         AppDriver.returnResult(activity, filter);
 

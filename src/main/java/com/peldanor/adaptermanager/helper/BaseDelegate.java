@@ -125,8 +125,8 @@ public abstract class BaseDelegate<T> extends RecyclerView.Adapter {
         // Verify if we have some partial item
         for (PartialType partial : mPartialListType) {
 
-            // Skip partial items without an object
-            if (partial.getObject() == null)
+            // Skip partial items without an object, or past the end of the list
+            if (partial.getObject() == null || partial.getPosition() > mList.size())
                 continue;
 
             // Add partial to list at specific position

@@ -52,7 +52,7 @@ public class DialogReadLaterFilter extends FragmentActivity {
         setContentView(R.layout.dialog_readlater_filter);
         ButterKnife.bind(this);
         // The filter is read only on first creation. On re-creation the field stays null and the
-        // switches are not set from it.
+        // switches keep their restored state; save then builds a new filter from them.
         if (savedInstanceState == null) {
             Intent intent = getIntent();
             if (intent != null) {
@@ -82,6 +82,9 @@ public class DialogReadLaterFilter extends FragmentActivity {
     public void onSaveClick() {
         // Reuses the launching intent, so its other extras go back with the result.
         Intent i = getIntent();
+        if (readLaterFilter == null) {
+            readLaterFilter = new ReadLaterFilter();
+        }
         readLaterFilter.setCheckedEvents(uiEvents.isChecked());
         readLaterFilter.setCheckedNews(uiNews.isChecked());
         // The cast selects the Parcelable overload of putExtra.

@@ -73,9 +73,12 @@ public class DataLoadDelegate implements IHolder {
 
 	private void finalization(Header hd, int position) {
 
-		// An empty img starts no load; img must not be null here.
+		// An empty img starts no load and clears a recycled row's picture; img must not be null
+		// here.
 		if (!img.equals(""))
 			Picasso.with(mContext).load(img).placeholder(R.color.imageBackground).into(hd.uiImage);
+		else
+			hd.uiImage.setImageDrawable(null);
 
 		hd.uiTitle.setMaxLines(3);
 		// The address wins when it is non-null and non-empty; otherwise the intro is shown.
@@ -87,6 +90,8 @@ public class DataLoadDelegate implements IHolder {
 
 		if (!img.equals("")) {
 			Picasso.with(mContext).load(img).placeholder(R.color.imageBackground).into(hd.uiImage);
+		} else {
+			hd.uiImage.setImageDrawable(null);
 		}
 
 
@@ -265,7 +270,9 @@ public class DataLoadDelegate implements IHolder {
 
 		@Override
 		public void onClick(View v) {
-			mListener.onItemClick(v, getItemViewType(), getAdapterPosition());
+			if (mListener != null) {
+				mListener.onItemClick(v, getItemViewType(), getAdapterPosition());
+			}
 		}
 	}
 }

@@ -90,9 +90,10 @@ public class BasePresenter implements BaseHelper.Presenter {
 	public void clearFragment(FragmentManager manager, int[] holders) {
 		for (int id : holders) {
 			Fragment fragmentById = manager.findFragmentById(id);
-			// Containers whose current fragment is not a DetailFragment are left untouched.
+			// Containers whose current fragment is not a DetailFragment are left untouched. Its
+			// back stack entry is named after its class, as createFragment adds it.
 			if (fragmentById instanceof DetailFragment) {
-				manager.popBackStack(id, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+				manager.popBackStack(fragmentById.getClass().getName(), FragmentManager.POP_BACK_STACK_INCLUSIVE);
 			}
 		}
 	}

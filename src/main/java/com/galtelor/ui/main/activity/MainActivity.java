@@ -326,6 +326,9 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                     mPreventAnimation = false;
                 })
                         .start();
+            } else {
+                // Nothing to animate, so nothing will lower the flag later.
+                mPreventAnimation = false;
             }
         }
     }
@@ -442,12 +445,13 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
         saveNewsSpinnerPosition();
         saveEventSpinnerPosition();
         // The tab layout is inflated once, lazily. With a null parent its layout params come from
-        // addView, and index 0 makes it the first child of the toolbar container.
+        // addView, and index 0 makes it the first child of the toolbar container. It is added
+        // again after removeTabLayout took it out.
         if (uiTabLayout == null) {
             uiTabLayout = (TabLayout) LayoutInflater.from(this).inflate(R.layout.tab_layout, null);
-            if (uiToolbarContainer != null) {
-                uiToolbarContainer.addView(uiTabLayout, 0);
-            }
+        }
+        if (uiToolbarContainer != null && uiTabLayout.getParent() == null) {
+            uiToolbarContainer.addView(uiTabLayout, 0);
         }
         mFragmentService.createReadLaterFragment();
     }
@@ -996,15 +1000,14 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                 Bundle outBundle = new Bundle();
                 currentTab = mBottomBar.getCurrentTabPosition();
                 if (currentTab == 0) {
-                    if (mNewsCollection != null) {
-                        // This expects mNewsCurrentItem to be a valid index in the restored list.
-                        // List.get throws for an index outside it.
+                    // A list without the saved index, such as one not loaded yet, opens no detail.
+                    if (mNewsCollection != null && mNewsCollection.size() > mNewsCurrentItem) {
                         outBundle.putInt(ConstKey.KEY_ID, mNewsCollection.get(mNewsCurrentItem).getId());
                         outBundle.putInt(ConstKey.KEY_TYPE, mNewsCollection.get(mNewsCurrentItem).getType());
                         createDetailAtCost(outBundle);
                     }
                 } else if (currentTab == 1) {
-                    if (mEventCollection != null) {
+                    if (mEventCollection != null && mEventCollection.size() > mEventCurrentItem) {
                         outBundle.putInt(ConstKey.KEY_ID, mEventCollection.get(mEventCurrentItem).getId());
                         outBundle.putInt(ConstKey.KEY_TYPE, mEventCollection.get(mEventCurrentItem).getType());
                         createDetailAtCost(outBundle);

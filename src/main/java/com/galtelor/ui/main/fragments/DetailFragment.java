@@ -65,7 +65,10 @@ public class DetailFragment extends Fragment implements SupplierInterface, IHold
     public void destroy() {
         DebugUtil.output("DetailFragment", "DetailFragment destroy()");
         // unbind also removes the binding's listener and nulls uiViewPager, so the pager block
-        // below only runs when no binding was active.
+        // below only runs when no binding was active. prepareData's listener goes first.
+        if (uiViewPager != null) {
+            uiViewPager.removeOnPageChangeListener(mPageChangeListener);
+        }
         if (mUnbinder != null) {
             mUnbinder.unbind();
             mUnbinder = null;
@@ -466,7 +469,8 @@ public class DetailFragment extends Fragment implements SupplierInterface, IHold
     public ResponseHandler responseHandler = new ResponseHandler() {
         @Override
         public void onFailure(int position) {
-            if (mMainInterface == null) {
+            // reDownload is null once destroy() has run.
+            if (mMainInterface == null || reDownload == null) {
                 return;
             }
             // Failed positions are kept for downloadIfRequired, even when no message is shown.

@@ -174,9 +174,8 @@ public class NewsFragment extends Fragment implements SupplierInterface, IHolder
                 mainInterface.updateDetailView(args);
             }
         } else {
-            mTitle = mainInterface.getTabTitle();
-
             if (mainInterface != null) {
+                mTitle = mainInterface.getTabTitle();
                 Bundle args = new Bundle();
                 args.putInt(ConstKey.KEY_ID, getList().get(adapterPosition).getId());
                 args.putInt(ConstKey.KEY_TYPE, getList().get(adapterPosition).getType());

@@ -138,16 +138,16 @@ public class PageFragmentView extends Fragment {
     }
 
     /**
-     * mDetailShared must already be set, normally by initDetailPhotos, because it is read before
-     * the context check. After destroy, mContext is null and nothing is drawn.
+     * mDetailShared must already be set, normally by initDetailPhotos. After destroy, mContext is
+     * null and nothing is drawn.
      */
     public void updateDetailView() {
         boolean addToRead;
-        // Cached items start with the read-later icon selected, as applied further down.
-        addToRead = mDetailShared.isFromCache();
         if (mContext == null) {
             return;
         }
+        // Cached items start with the read-later icon selected, as applied further down.
+        addToRead = mDetailShared.isFromCache();
 
         String mainContent = mDetailShared.getContent();
         String first = mDetailShared.getCatTitle();

@@ -39,11 +39,10 @@ public class ReadLaterFragment extends Fragment {
 
     public void destroy() {
         DebugUtil.output("ReadLaterFragment", "ReadLaterFragment destroy()");
-        // The tab layout is the host's, so its tabs, views and listeners are cleared here instead
-        // of just dropping the reference.
+        // The tab layout is the host's, so its tabs and listeners are cleared here instead of
+        // just dropping the reference; its own tab strip stays for the host's later tabs.
         if (uiTabLayout != null) {
             uiTabLayout.removeAllTabs();
-            uiTabLayout.removeAllViews();
             uiTabLayout.clearOnTabSelectedListeners();
         }
         if (mTabReadLaterAdapter != null) {

@@ -484,9 +484,8 @@ public class MainPresenter implements MainHelper.Presenter {
         sUrl = sUrl.trim();
         changeCultureIfNecessary(getLanguageUrl(sUrl));
         if(sUrl.endsWith("/news") || sUrl.endsWith("/events") || sUrl.contains("/news/") || sUrl.contains("/events/")) {
-            // Any occurrence of "news" in the URL selects type 3, so a URL with "news" elsewhere
-            // in it and ending in "/events" still maps to news.
-            int type = sUrl.contains("news") ? 3 : 4;
+            // A "/news" path selects type 3, any other here is an "/events" path.
+            int type = sUrl.endsWith("/news") || sUrl.contains("/news/") ? 3 : 4;
             fragmentBySecType(type, null);
             // Only item paths open a detail view. A bare "/news" or "/events" just switches the
             // tab. Deep-linked details use category 0 and block load-more.

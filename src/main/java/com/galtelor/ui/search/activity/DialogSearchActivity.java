@@ -54,10 +54,9 @@ public class DialogSearchActivity extends FragmentActivity {
    */
   private void hideEffect(final Runnable runnable) {
     if (Build.VERSION.SDK_INT >= 21) {
-      // The centre is the midpoint of the box edges; for example, left 0 and right 400 gives x =
-      // 200.
-      int x = (uiSearchBox.getLeft() + uiSearchBox.getRight()) / 2;
-      int y = (uiSearchBox.getTop() + uiSearchBox.getBottom()) / 2;
+      // The centre is the box's own midpoint; for example, a width of 400 gives x = 200.
+      int x = uiSearchBox.getWidth() / 2;
+      int y = uiSearchBox.getHeight() / 2;
       int initialRadius = uiSearchBox.getWidth();
       Animator anim = ViewAnimationUtils.createCircularReveal(uiSearchBox, x, y, initialRadius, 0);
       anim.addListener(new AnimatorListenerAdapter() {
@@ -73,8 +72,8 @@ public class DialogSearchActivity extends FragmentActivity {
 
   private void revealEffect() {
     if (Build.VERSION.SDK_INT >= 21) {
-      int x = (uiSearchBox.getLeft() + uiSearchBox.getRight()) / 2;
-      int y = (uiSearchBox.getTop() + uiSearchBox.getBottom()) / 2;
+      int x = uiSearchBox.getWidth() / 2;
+      int y = uiSearchBox.getHeight() / 2;
       // The end radius is the larger side, so a 400x60 box reveals to radius 400.
       int finalRadius = Math.max(uiSearchBox.getWidth(), uiSearchBox.getHeight());
       Animator anim = ViewAnimationUtils.createCircularReveal(uiSearchBox, x, y, 0, finalRadius);
