@@ -105,6 +105,9 @@ public class ReaderJobsTest extends AppTestBase {
         ReadLaterFragment readLater = openReadLaterTab(activity);
         assertTrue(activity.getTabLayout().isShown());
         AppDriver.waitFor(() -> activity.getReadLaterList().size() == 1 && activity.getRecentList().size() > 0);
+        // The tab whose list loaded first is shown; the user picks the read-later tab.
+        activity.getTabLayout().getTabAt(0).select();
+        ShadowLooper.idleMainLooper();
         assertTrue(activity.getRecentList().stream().anyMatch(recent -> recent.getId() == 101));
         assertEquals(101, activity.getReadLaterList().get(0).getId());
         assertEquals(View.GONE, emptyText(readLater, 0).getVisibility());
