@@ -321,9 +321,8 @@ public class DialogLoadMoreActivity extends FragmentActivity implements
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int eventaction = event.getAction();
         // ACTION_OUTSIDE: touch outside the dialog closes it
-        if (4 == eventaction) {
+        if (MotionEvent.ACTION_OUTSIDE == event.getAction()) {
             finish();
             return true;
         }

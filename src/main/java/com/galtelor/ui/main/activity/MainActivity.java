@@ -7,6 +7,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.net.ConnectivityManager;
@@ -680,7 +681,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
      */
     @Override
     public boolean getPermissionCalendar() {
-        return getMainPresenter().requestPermission(mPermissionCalendar, 2);
+        return getMainPresenter().requestPermission(mPermissionCalendar, ConstKey.PERMISSIONS_REQUEST);
     }
 
     @Override
@@ -813,11 +814,8 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
     @Override
     protected void onActivityResult(int mRequestCode, int mResultCode, Intent data) {
         super.onActivityResult(mRequestCode, mResultCode, data);
-        // Request codes are 3 for the read-later filter, 4 for the detail font size and 5 for the
-        // list position returned from a pager. Codes 2 and these values must stay distinct from
-        // other requests.
         switch (mRequestCode) {
-            case 3:
+            case ConstKey.FILTER_RESULT_CODE:
                 if (mResultCode == RESULT_OK) {
                     Bundle mBundle = data.getExtras();
                     if (mBundle != null) {
@@ -832,7 +830,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                     }
                 }
                 break;
-            case 4:
+            case ConstKey.TEXT_SIZE_RESULT_CODE:
                 if (mResultCode == RESULT_OK) {
                     Bundle mBundle = data.getExtras();
                     if (mBundle != null) {
@@ -845,7 +843,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                     }
                 }
                 break;
-            case 5:
+            case ConstKey.LIST_ESCAPE_CODE:
                 if (mResultCode == RESULT_OK) {
                     Bundle mBundle = data.getExtras();
                     if (mBundle != null) {
@@ -1047,7 +1045,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
             createBottomBar(null);
             // A result of 0 means granted, as in onRequestPermissionsResult.
             int mPermissionResult = getMainPresenter().checkForPermission(this, Manifest.permission.WRITE_CALENDAR);
-            mPermissionCalendar = mPermissionResult == 0;
+            mPermissionCalendar = mPermissionResult == PackageManager.PERMISSION_GRANTED;
             Intent mIntent = getIntent();
             Bundle mBundle = mIntent.getExtras();
             // A widget launch picks the fragment by section type and starts loading for that
@@ -1257,7 +1255,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
     @TargetApi(Build.VERSION_CODES.M)
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
-            case 2:
+            case ConstKey.PERMISSIONS_REQUEST:
                 Map<String, Integer> mPermissionResult = new HashMap<>();
                 // permissions and grantResults are parallel arrays. Both are empty when the
                 // request was interrupted; the size check below then leaves mPermissionCalendar
@@ -1267,7 +1265,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                 }
                 if (mPermissionResult.size() > 0) {
                     if (mPermissionResult.containsKey(Manifest.permission.WRITE_CALENDAR)
-                            && mPermissionResult.get(Manifest.permission.WRITE_CALENDAR) == 0) {
+                            && mPermissionResult.get(Manifest.permission.WRITE_CALENDAR) == PackageManager.PERMISSION_GRANTED) {
                         mPermissionCalendar = true;
                     } else {
                         mPermissionCalendar = false;
@@ -1281,7 +1279,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                             mErrorCalendar.setActionTextColor(ContextCompat.getColor(this, R.color.textGray));
                             // The action re-requests with code 2, so its result returns to the
                             // case above.
-                            mErrorCalendar.setAction(getResources().getString(R.string.permissionEnable), view -> getMainPresenter().requestPermission(mPermissionCalendar, 2));
+                            mErrorCalendar.setAction(getResources().getString(R.string.permissionEnable), view -> getMainPresenter().requestPermission(mPermissionCalendar, ConstKey.PERMISSIONS_REQUEST));
                             mErrorCalendar.show();
                         }
                     }

@@ -287,7 +287,7 @@ public class MainPresenter implements MainHelper.Presenter {
         loadMoreIntent.putExtra(ConstKey.KEY_PARCELABLE_STATE, mainActivity.getListState());
         // Request code 5 identifies the load-more result. The filter dialog uses 3 and text size
         // uses 4.
-        mainActivity.startActivityForResult(loadMoreIntent, 5);
+        mainActivity.startActivityForResult(loadMoreIntent, ConstKey.LIST_ESCAPE_CODE);
     }
 
     @Override
@@ -359,10 +359,10 @@ public class MainPresenter implements MainHelper.Presenter {
             case R.id.action_filters:
                 Intent rlFilterIntent = new Intent(mainActivity, DialogReadLaterFilter.class);
                 rlFilterIntent.putExtra(ConstKey.KEY_READ_LATER_FILTER, (Parcelable) mainActivity.getReadLaterFilter());
-                mainActivity.startActivityForResult(rlFilterIntent, 3);
+                mainActivity.startActivityForResult(rlFilterIntent, ConstKey.FILTER_RESULT_CODE);
                 break;
             case R.id.action_text_size:
-                mainActivity.startActivityForResult(new Intent(mainActivity, DialogTextSizeActivity.class), 4);
+                mainActivity.startActivityForResult(new Intent(mainActivity, DialogTextSizeActivity.class), ConstKey.TEXT_SIZE_RESULT_CODE);
                 break;
             case R.id.action_search:
                 mainActivity.startActivity(new Intent(mainActivity, DialogSearchActivity.class));

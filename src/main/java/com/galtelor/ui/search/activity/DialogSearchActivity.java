@@ -53,7 +53,7 @@ public class DialogSearchActivity extends FragmentActivity {
    * onBackPressed does.
    */
   private void hideEffect(final Runnable runnable) {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // The centre is the box's own midpoint; for example, a width of 400 gives x = 200.
       int x = uiSearchBox.getWidth() / 2;
       int y = uiSearchBox.getHeight() / 2;
@@ -71,7 +71,7 @@ public class DialogSearchActivity extends FragmentActivity {
   }
 
   private void revealEffect() {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       int x = uiSearchBox.getWidth() / 2;
       int y = uiSearchBox.getHeight() / 2;
       // The end radius is the larger side, so a 400x60 box reveals to radius 400.
@@ -109,7 +109,7 @@ public class DialogSearchActivity extends FragmentActivity {
   }
 
   @Override public void onBackPressed() {
-    if (Build.VERSION.SDK_INT >= 21) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       // super.onBackPressed is deferred until the hide animation ends, so the activity finishes
       // only after the box has vanished.
       hideEffect(() -> DialogSearchActivity.super.onBackPressed());
@@ -168,7 +168,7 @@ public class DialogSearchActivity extends FragmentActivity {
         v.removeOnLayoutChangeListener(this);
 
         // The reveal needs measured bounds, which is why it waits for layout.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
           revealEffect();
         } else {
           uiSearchBox.setVisibility(View.VISIBLE);
