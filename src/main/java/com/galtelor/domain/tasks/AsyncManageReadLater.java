@@ -63,7 +63,7 @@ public class AsyncManageReadLater extends AsyncTask {
                 for (int i = 0; i < savedLaterItems.size(); i ++) {
                     DetailShared f = savedLaterItems.get(i);
                     if (f.getId() == mDetailShared.getId() && f.getObjectType() == mDetailShared.getObjectType()) {
-                        savedLaterItems.set(i, (mDetailShared));
+                        savedLaterItems.set(i, mDetailShared);
                         break;
                     }
                 }

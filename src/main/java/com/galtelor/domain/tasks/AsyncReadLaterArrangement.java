@@ -75,7 +75,7 @@ public class AsyncReadLaterArrangement extends AsyncTask<Object, Void, Map<Strin
 
     @Override
     protected void onPostExecute(Map<String, List<DetailShared>> result) {
-        super.onPreExecute();
+        super.onPostExecute(result);
         if (!isCancelled() && mPaneChildFragment != null) {
             if (result != null) {
                 mPaneChildFragment.populateCachedData(result);

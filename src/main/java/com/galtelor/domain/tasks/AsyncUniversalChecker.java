@@ -52,7 +52,7 @@ public class AsyncUniversalChecker extends AsyncTask<Object, Void, DetailShared>
 
     @Override
     protected void onPostExecute(DetailShared detailShared) {
-        super.onPreExecute();
+        super.onPostExecute(detailShared);
         if (!isCancelled() && mMainPresenter != null) {
             mMainPresenter.universalCheckerFinish(mPosition, detailShared);
         }

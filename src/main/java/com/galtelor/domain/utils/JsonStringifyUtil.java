@@ -33,7 +33,7 @@ public class JsonStringifyUtil {
         for (Field field : object.getClass().getDeclaredFields()) {
             field.setAccessible(true);
             for (String xs:avoid)
-                if (field.getName().toString().contains(xs)) {
+                if (field.getName().contains(xs)) {
                     avoidTest = true;
                     break;
                 }
@@ -50,12 +50,12 @@ public class JsonStringifyUtil {
                             for (Field subField : obj.getClass().getDeclaredFields()) {
                                 subField.setAccessible(true);
                                 for (String xs : avoid)
-                                    if (subField.getName().toString().contains(xs)) {
+                                    if (subField.getName().contains(xs)) {
                                         avoidTest = true;
                                         break;
                                     }
                                 if (!avoidTest) {
-                                    valueStr += (valueStr.endsWith("{ ") ? "" : " ,") + "\"" + subField.getName().toString() + "\" : " + "\"" + (subField.get(obj) != null ? subField.get(obj).toString() : "null") + "\"";
+                                    valueStr += (valueStr.endsWith("{ ") ? "" : " ,") + "\"" + subField.getName() + "\" : " + "\"" + (subField.get(obj) != null ? subField.get(obj).toString() : "null") + "\"";
                                 }
                                 avoidTest = false;
                             }
@@ -67,7 +67,7 @@ public class JsonStringifyUtil {
                     valueStr = "\"" + (field.get(object) != null ? field.get(object).toString() : "null") + "\"";
                 }
                 // count ensures a comma goes before every field except the first.
-                storeJson += (count != 0 ? ",\n" : "\n") + "\"" + field.getName().toString() + "\" : " + valueStr;
+                storeJson += (count != 0 ? ",\n" : "\n") + "\"" + field.getName() + "\" : " + valueStr;
                 count++;
             }
             // Reset per field so one skipped name doesn't skip the fields after it.

@@ -48,13 +48,12 @@ public class MySQLiteHelper extends SQLiteOpenHelper {
    */
   @Override
   public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-    DebugUtil.output("w", "MSQLiteHelper",
+    DebugUtil.output("w", "MySQLiteHelper",
         "Upgrading database from version " + oldVersion + " to " + newVersion + ", which will " +
             "destroy all old data");
     // IF EXISTS keeps a table that is already missing from failing the upgrade.
     db.execSQL("DROP TABLE IF EXISTS " + this.translatorQuery.getTbName());
     db.execSQL("DROP TABLE IF EXISTS " + this.eventQuery.getTbName());
-    db.execSQL("DROP TABLE IF EXISTS " + this.langQuery.getTbName());
     db.execSQL("DROP TABLE IF EXISTS " + this.langQuery.getTbName());
     db.execSQL("DROP TABLE IF EXISTS " + this.fontSizeQuery.getTbName());
     db.execSQL("DROP TABLE IF EXISTS " + this.unseenQuery.getTbName());

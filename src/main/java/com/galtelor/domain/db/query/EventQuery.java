@@ -44,9 +44,9 @@ public class EventQuery {
   /**
    * EventSource reads cursors by these positions: 0 is ObjectId and 6 is Position.
    */
-  protected String[] allColumns = {COLUMN_OBJECT_ID, EventQuery.this.COLUMN_EVENT_ID,
-      EventQuery.this.COLUMN_TITLE, EventQuery.this.COLUMN_INTRO, EventQuery.this.COLUMN_DATE_START,
-      EventQuery.this.COLUMN_DATE_END, EventQuery.this.COLUMN_POSITION
+  protected String[] allColumns = {COLUMN_OBJECT_ID, COLUMN_EVENT_ID,
+      COLUMN_TITLE, COLUMN_INTRO, COLUMN_DATE_START,
+      COLUMN_DATE_END, COLUMN_POSITION
   };
 
   public String getDbCreate() {

@@ -26,7 +26,7 @@ public class FontSizeQuery {
    * This order fixes the cursor indices: Size is column 1.
    */
   protected String[] allColumns = {
-      FontSizeQuery.this.COLUMN_OBJECT_ID, FontSizeQuery.this.COLUMN_SIZE
+      COLUMN_OBJECT_ID, COLUMN_SIZE
 
   };
 

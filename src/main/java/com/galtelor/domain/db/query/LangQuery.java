@@ -27,7 +27,7 @@ public class LangQuery {
 
 
   protected String[] allColumns = {
-      LangQuery.this.COLUMN_OBJECT_ID, LangQuery.this.COLUMN_CULTURE
+      COLUMN_OBJECT_ID, COLUMN_CULTURE
 
   };
 

@@ -41,8 +41,8 @@ public class TranslatorQuery {
    * Cursor indices follow this array, whose order differs from the table's column order.
    */
   protected String[] allColumns = {COLUMN_ID, COLUMN_TITLE,
-      TranslatorQuery.this.COLUMN_TITLE_GR_RUS, TranslatorQuery.this.COLUMN_TITLE_GR_RUS2,
-      TranslatorQuery.this.COLUMN_TYPE_ID
+      COLUMN_TITLE_GR_RUS, COLUMN_TITLE_GR_RUS2,
+      COLUMN_TYPE_ID
   };
 
   public String getDbCreate() {

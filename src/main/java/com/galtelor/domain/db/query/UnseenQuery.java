@@ -26,7 +26,7 @@ public class UnseenQuery {
    * Count is column 1, both here and in SELECT *.
    */
   protected String[] allColumns = {
-      UnseenQuery.this.COLUMN_OBJECT_ID, UnseenQuery.this.COLUMN_COUNT
+      COLUMN_OBJECT_ID, COLUMN_COUNT
 
   };
 

@@ -81,7 +81,7 @@ public class FontSizeSource extends FontSizeQuery {
    * even when the table is empty.
    */
   public boolean isTableEmpty() {
-    String selectQuery = "SELECT count(*) FROM " + FontSizeSource.this.getTbName();
+    String selectQuery = "SELECT count(*) FROM " + getTbName();
 
     Cursor cursor = database.rawQuery(selectQuery, null);
 

@@ -81,7 +81,7 @@ public class LangSource extends LangQuery {
    */
   public boolean isTableEmpty() {
 
-    String selectQuery = "SELECT count(*) FROM " + LangSource.this.getTbName();
+    String selectQuery = "SELECT count(*) FROM " + getTbName();
 
     Cursor cursor = database.rawQuery(selectQuery, null);
 

@@ -60,7 +60,7 @@ public class UnseenSource extends UnseenQuery {
     UnseenDto count;
 
     open();
-    String countQuery = "SELECT * FROM " + UnseenSource.this.getTbName();
+    String countQuery = "SELECT * FROM " + getTbName();
     Cursor cursor = database.rawQuery(countQuery, null);
     if (cursor.getCount() > 0) {
       cursor.moveToFirst();
@@ -87,7 +87,7 @@ public class UnseenSource extends UnseenQuery {
 
     open();
 
-    String countQuery = "SELECT count(*) FROM " + UnseenSource.this.getTbName();
+    String countQuery = "SELECT count(*) FROM " + getTbName();
 
     Cursor cursor = database.rawQuery(countQuery, null);
 

@@ -229,12 +229,12 @@ public class DataLoadDelegate implements IHolder {
 
 			mListener = cl;
 
-			uiCardView = (CardView)itemView.findViewById(R.id.cardView);
+			uiCardView = itemView.findViewById(R.id.cardView);
 			uiCardView.setOnClickListener(this);
 
-			uiImage = (ImageView)itemView.findViewById(R.id.detail_image);
-			uiTitle = (TextView)itemView.findViewById(R.id.detail_title);
-			uiDescription = (TextView)itemView.findViewById(R.id.description);
+			uiImage = itemView.findViewById(R.id.detail_image);
+			uiTitle = itemView.findViewById(R.id.detail_title);
+			uiDescription = itemView.findViewById(R.id.description);
 		}
 
 		@Override
@@ -260,12 +260,12 @@ public class DataLoadDelegate implements IHolder {
 
 			mListener = cl;
 
-			uiCardView = (CardView) itemView.findViewById(R.id.cardView);
+			uiCardView = itemView.findViewById(R.id.cardView);
 			uiCardView.setOnClickListener(this);
 
-			uiImage = (ImageView)itemView.findViewById(R.id.detail_image);
-			uiTitle = (TextView)itemView.findViewById(R.id.detail_title);
-			uiDescription = (TextView)itemView.findViewById(R.id.description);
+			uiImage = itemView.findViewById(R.id.detail_image);
+			uiTitle = itemView.findViewById(R.id.detail_title);
+			uiDescription = itemView.findViewById(R.id.description);
 		}
 
 		@Override

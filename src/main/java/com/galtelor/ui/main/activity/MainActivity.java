@@ -819,7 +819,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                 if (mResultCode == RESULT_OK) {
                     Bundle mBundle = data.getExtras();
                     if (mBundle != null) {
-                        setReadLaterFilter((ReadLaterFilter) mBundle.getParcelable(ConstKey.KEY_READ_LATER_FILTER));
+                        setReadLaterFilter(mBundle.getParcelable(ConstKey.KEY_READ_LATER_FILTER));
                         if (readLaterFragment != null) {
                             // The lists are replaced with new empty ones before resume, so the
                             // fragment starts from nothing under the new filter.
@@ -1274,7 +1274,7 @@ public class MainActivity extends BaseFragmentActivity implements MainInterface,
                         // silently.
                         if (shouldShowRequestPermissionRationale(Manifest.permission.WRITE_CALENDAR)) {
                             Snackbar mErrorCalendar = Snackbar.make(uiCoordinatorLayout, getResources().getString(R.string.permissionEvent), Snackbar.LENGTH_LONG);
-                            TextView mErrorText = (TextView) mErrorCalendar.getView().findViewById(R.id.snackbar_text);
+                            TextView mErrorText = mErrorCalendar.getView().findViewById(R.id.snackbar_text);
                             mErrorText.setTextColor(Color.WHITE);
                             mErrorCalendar.setActionTextColor(ContextCompat.getColor(this, R.color.textGray));
                             // The action re-requests with code 2, so its result returns to the

@@ -250,7 +250,7 @@ public class PageFragmentView extends Fragment {
      */
     void sharedClickFunc() {
         int currentPage = mDetailInterface.getViewPager().getCurrentItem();
-        mDetailShared = (DetailShared) mDetailInterface
+        mDetailShared = mDetailInterface
                 .getList()
                 .get(currentPage);
     }
@@ -265,7 +265,7 @@ public class PageFragmentView extends Fragment {
         if(mDetailInterface == null)
             return;
         if(detailShared == null && mDetailInterface.getList() != null)
-            givenDetailShared = (DetailShared) mDetailInterface.getList().get(mPosition);
+            givenDetailShared = mDetailInterface.getList().get(mPosition);
         if(givenDetailShared == null)
             return;
         if (givenDetailShared.getPhotos() == null) {

@@ -206,7 +206,7 @@ public class MainPresenter implements MainHelper.Presenter {
     @Override
     public void onCalendarButton(DetailFragmentInterface dfi, final android.view.View favoriteButton, final int visiblePosition, boolean clickState) {
         MainActivity mainActivity = getView().getActivity();
-        final DetailShared detailShared = (DetailShared) dfi.getList().get(visiblePosition);
+        final DetailShared detailShared = dfi.getList().get(visiblePosition);
         if(!clickState){  //not selected
             // The new event gets -1L in its second slot, and the visible position is passed along
             // with it.
@@ -217,7 +217,7 @@ public class MainPresenter implements MainHelper.Presenter {
                 favoriteButton.setSelected(false);
                 mMainModel.startCalendarOp(false, new Event(detailShared.getId()));
             });
-            TextView sbTextView = (TextView) mEventSnack.getView().findViewById(R.id.snackbar_text);
+            TextView sbTextView = mEventSnack.getView().findViewById(R.id.snackbar_text);
             sbTextView.setTextColor(Color.WHITE);
             mEventSnack.show();
         } else { //remove if snackbar not shown
@@ -233,7 +233,7 @@ public class MainPresenter implements MainHelper.Presenter {
     @Override
     public void onFavoriteButton(DetailFragmentInterface dfi, int visiblePosition, boolean clickState) {
         MainActivity mainActivity = getView().getActivity();
-        final DetailShared detailShared = (DetailShared) dfi.getList().get(visiblePosition);
+        final DetailShared detailShared = dfi.getList().get(visiblePosition);
         UnseenSource unseenSource = new UnseenSource();
         UnseenDto unseenDto = unseenSource.getUnseen();
 
