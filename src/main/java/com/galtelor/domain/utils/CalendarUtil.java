@@ -97,13 +97,13 @@ public class CalendarUtil {
 
             // Inserting as a sync adapter needs account name and type in the query, which is why
             // isLoggedIn() is checked first.
-            Uri EVENTS_URI = CalendarContract.Events.CONTENT_URI.buildUpon()
+            Uri eventsUri = CalendarContract.Events.CONTENT_URI.buildUpon()
                     .appendQueryParameter(android.provider.CalendarContract.CALLER_IS_SYNCADAPTER, "true")
                     .appendQueryParameter(android.provider.CalendarContract.Calendars.ACCOUNT_NAME, this.accountName)
                     .appendQueryParameter(android.provider.CalendarContract.Calendars.ACCOUNT_TYPE, this.accountType)
                     .build();
 
-            Uri newEvent = cr.insert(EVENTS_URI, values);
+            Uri newEvent = cr.insert(eventsUri, values);
             // A null Uri means the insert failed. eventID then stays 0, unlike the -1 returned
             // when no account or no date is present.
             if(newEvent != null) {
@@ -134,15 +134,15 @@ public class CalendarUtil {
 
         ContentResolver contentResolver = mContext.getContentResolver();
 
-        Cursor m_cursor = contentResolver.query(CalendarContract.Events
+        Cursor cursor = contentResolver.query(CalendarContract.Events
                 .CONTENT_URI, projection, whereCall, args, null);
-        if (m_cursor == null)
+        if (cursor == null)
             return -1; //means that event doesn't exists
-        if(m_cursor.moveToFirst()){
-            eventID = m_cursor.getLong(0);
-            m_cursor.close();
+        if(cursor.moveToFirst()){
+            eventID = cursor.getLong(0);
+            cursor.close();
         }else{
-            m_cursor.close();
+            cursor.close();
             return -1; //means that event doesn't exists
         }
         return eventID;

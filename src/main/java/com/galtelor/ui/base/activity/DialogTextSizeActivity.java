@@ -14,11 +14,11 @@ import butterknife.OnClick;
 
 import com.galtelor.ConstKey;
 import com.galtelor.R;
-import com.galtelor.domain.utils.FontieUtil;
+import com.galtelor.domain.utils.FontSizeUtil;
 
 /**
  * Dialog activity that picks one of three text sizes (17, 20 or 23) and stores it through
- * FontieUtil.
+ * FontSizeUtil.
  */
 public class DialogTextSizeActivity extends FragmentActivity {
 
@@ -31,7 +31,7 @@ public class DialogTextSizeActivity extends FragmentActivity {
     @BindView(R.id.large_text)
     RadioButton uiLargeText;
 
-    FontieUtil mFontieUtil;
+    FontSizeUtil mFontSizeUtil;
 
     /**
      * The default 17 matches the small option. Only a tap in onCheckup changes it.
@@ -45,11 +45,11 @@ public class DialogTextSizeActivity extends FragmentActivity {
                 WindowManager.LayoutParams.FLAG_WATCH_OUTSIDE_TOUCH);
         setContentView(R.layout.dialog_text_size);
         ButterKnife.bind(this);
-        mFontieUtil = new FontieUtil(this);
+        mFontSizeUtil = new FontSizeUtil(this);
         // The table must exist before the current size is read.
-        mFontieUtil.createTableIfNotExist();
+        mFontSizeUtil.createTableIfNotExist();
         // Any stored value other than 23 or 20 is shown as small.
-        switch (mFontieUtil.getCurrentFontSize()) {
+        switch (mFontSizeUtil.getCurrentFontSize()) {
             case 23:
                 uiLargeText.setChecked(true);
                 break;
@@ -66,11 +66,11 @@ public class DialogTextSizeActivity extends FragmentActivity {
     public void onSaveClick() {
         // A second update follows, taken from the checked radio button. That size is stored last,
         // and its return value is put in the result.
-        mFontieUtil.updateCurrentFontSize(selectedSize);
+        mFontSizeUtil.updateCurrentFontSize(selectedSize);
         Intent intent = new Intent();
 
         // For example, with medium checked this passes 20. If nothing is checked, it passes 17.
-        intent.putExtra(ConstKey.KEY_SHARED_DATA, mFontieUtil.updateCurrentFontSize(
+        intent.putExtra(ConstKey.KEY_SHARED_DATA, mFontSizeUtil.updateCurrentFontSize(
                 uiSmallText.isChecked() ? 17
                         : uiMediumText.isChecked() ? 20
                         : uiLargeText.isChecked() ? 23

@@ -32,7 +32,7 @@ import com.galtelor.R;
 import com.galtelor.domain.interfaces.DetailFragmentInterface;
 import com.galtelor.domain.models.api.PhotoD;
 import com.galtelor.domain.models.dto.DetailShared;
-import com.galtelor.domain.utils.FontieUtil;
+import com.galtelor.domain.utils.FontSizeUtil;
 import com.galtelor.ui.main.mvp.MainPresenter;
 import com.squareup.picasso.Picasso;
 
@@ -86,10 +86,10 @@ public class PageFragmentView extends Fragment {
 
 
     /**
-     * mContext must be set before setDefaultTextSize, which opens FontieUtil with it.
+     * mContext must be set before setDefaultTextSize, which opens FontSizeUtil with it.
      */
-    public void newInstance(int pageNum, DetailFragmentInterface li) {
-        mDetailInterface = li;
+    public void newInstance(int pageNum, DetailFragmentInterface detailInterface) {
+        mDetailInterface = detailInterface;
         mContext = mDetailInterface.getAppContext();
         mPosition = pageNum;
         setDefaultTextSize();
@@ -395,9 +395,9 @@ public class PageFragmentView extends Fragment {
      */
     private void setDefaultTextSize() {
         int fontSize;
-        FontieUtil fontieUtil = new FontieUtil(mContext);
-        fontieUtil.createTableIfNotExist();
-        fontSize = fontieUtil.getCurrentFontSize();
+        FontSizeUtil fontSizeUtil = new FontSizeUtil(mContext);
+        fontSizeUtil.createTableIfNotExist();
+        fontSize = fontSizeUtil.getCurrentFontSize();
         switch (fontSize) {
             case 17:
                 mTitleSize = 21;

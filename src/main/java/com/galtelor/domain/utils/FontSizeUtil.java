@@ -5,12 +5,12 @@ import android.content.Context;
 import com.galtelor.domain.db.source.FontSizeSource;
 import com.galtelor.domain.models.dto.FontSizeDto;
 
-public class FontieUtil {
+public class FontSizeUtil {
 
     Context mContext;
     FontSizeDto mFontSizeDto = new FontSizeDto();
 
-    public FontieUtil(Context context){
+    public FontSizeUtil(Context context){
         mContext = context;
     }
 
