@@ -116,18 +116,17 @@ public class WidgetProvider extends AppWidgetProvider {
 
         if(intent.getAction().equals(ITEM_ACTION)){
 
-            intent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID);
             // While the popup is open, a row tap only closes it.
             if(popupVisible){
                 toggleMenu(context, ids, remoteViews);
             }else {
-                Intent toastIntent = new Intent(context, MainActivity.class);
+                Intent mainIntent = new Intent(context, MainActivity.class);
                 // Carries the row's extras merged in from the fill-in intent; NEW_TASK is required
                 // to start an activity from a receiver context.
-                toastIntent.putExtras(intent);
-                toastIntent.putExtra(ConstKey.KEY_FROM_WIDGET, true);
-                toastIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(toastIntent);
+                mainIntent.putExtras(intent);
+                mainIntent.putExtra(ConstKey.KEY_FROM_WIDGET, true);
+                mainIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                context.startActivity(mainIntent);
             }
         }else if (intent.getAction().equals(NEWS_ACTION) || intent.getAction().equals(EVENT_ACTION) || intent.getAction().equals(MENU_ACTION)) {
             // Changes the section for every factory in this process through the static field, then

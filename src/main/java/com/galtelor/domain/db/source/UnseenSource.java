@@ -77,13 +77,13 @@ public class UnseenSource extends UnseenQuery {
    * Makes sure the counter row exists by seeding Count 0 into an empty table.
    */
   public void init() {
-    isTableEmpty();
+    createIfTableEmpty();
   }
 
   /**
-   * Despite its name, this returns nothing. It creates row 1 when the table is empty.
+   * Creates row 1 when the table is empty.
    */
-  public void isTableEmpty() {
+  public void createIfTableEmpty() {
 
     open();
 

@@ -209,10 +209,10 @@ public class DataLoadDelegate implements IHolder {
 			mLoadMoreListener = (IHolderLoadMore) ctx;
 		}
 	}
-	public DataLoadDelegate(Context fragment, IHolderLoadMore ac, IHolderViewClick ac2) {
-		this.mContext = fragment;
-		this.mClickListener = ac2;
-		this.mLoadMoreListener = ac;
+	public DataLoadDelegate(Context context, IHolderLoadMore loadMoreListener, IHolderViewClick clickListener) {
+		this.mContext = context;
+		this.mClickListener = clickListener;
+		this.mLoadMoreListener = loadMoreListener;
 		this.imageHeight = (int)(AppStart.getApp().getConfig().getDeviceWidth() * 0.419);
 	}
 

@@ -69,14 +69,15 @@ public class DialogContactActivity extends FragmentActivity {
 	}
 
 
-	public void removeUnderlines(TextView p_textView)
+	public void removeUnderlines(TextView textView)
 	{
-		if (!p_textView.getText().equals("")) {
+		if (!textView.getText().equals("")) {
 			// The cast throws ClassCastException unless the TextView holds spannable text.
-			Spannable spanString = (Spannable) p_textView.getText();
-			URLSpan[] spans_ = spanString.getSpans(0, spanString.length(), URLSpan.class);
+			Spannable spanString = (Spannable) textView.getText();
+			URLSpan[] spans = spanString.getSpans(0, spanString.length(), URLSpan.class);
 
-			for (URLSpan span:spans_) {                    int start = spanString.getSpanStart(span);
+			for (URLSpan span:spans) {
+				int start = spanString.getSpanStart(span);
 				int end = spanString.getSpanEnd(span);
 				// Each link span is swapped for one with the same URL over the same range.
 				spanString.removeSpan(span);

@@ -215,12 +215,11 @@ public class DialogLoadMoreActivity extends FragmentActivity implements
 
 
     @Override
-    public void onItemClick(View view, int position, int forModelID) {
-        // The returned id is forModelID, not the adapter position.
-        this.mCurrentItem = forModelID;
+    public void onItemClick(View view, int viewType, int position) {
+        this.mCurrentItem = position;
 
         Intent intent = new Intent();
-        intent.putExtra(ConstKey.KEY_PAGER_UNKNOWN_INDEX, forModelID);
+        intent.putExtra(ConstKey.KEY_PAGER_UNKNOWN_INDEX, position);
         intent.putExtra(ConstKey.KEY_RETURN_TYPE, mReturnType);
         // The whole list, the page and the scroll state go back so the caller can reopen the
         // dialog where it left off.

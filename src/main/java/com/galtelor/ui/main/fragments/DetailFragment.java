@@ -352,10 +352,10 @@ public class DetailFragment extends Fragment implements SupplierInterface, IHold
         uiViewPager.removeOnPageChangeListener(mPageChangeListener);
         uiViewPager.addOnPageChangeListener(mPageChangeListener = new ViewPager.OnPageChangeListener() {
             String pageCurrentCount;
-            // Integer division makes (256) / 100 equal 2, so valla is 198 and the alpha written
-            // below never exceeds 198.
-            final int valla = (100 + 156) / 100 * 99;
-            final int maxOpacity = 100 + 156;
+            final int maxOpacity = 256;
+            // Integer division makes 256 / 100 equal 2, so startOpacity is 198 and the alpha
+            // written below never exceeds 198.
+            final int startOpacity = maxOpacity / 100 * 99;
             boolean isFirst = true;
 
             @Override
@@ -391,7 +391,7 @@ public class DetailFragment extends Fragment implements SupplierInterface, IHold
                 if (opacity > maxOpacity) {
                     opacity = maxOpacity;
                 }
-                opacity = valla - opacity;
+                opacity = startOpacity - opacity;
                 // Past 99 percent the value turns negative and the alpha is left as it was.
                 if (opacity >= 0) {
                     last.uiBackShadow.getBackground().setAlpha(opacity);

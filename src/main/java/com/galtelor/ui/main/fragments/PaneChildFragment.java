@@ -77,7 +77,7 @@ public class PaneChildFragment extends Fragment implements SupplierInterface,
     Parcelable parcelable;
     /**
      * Cached items grouped by type term. populateCachedData merges into this map, and destroy sets
-     * it to null, which is why getDataCachedCollection checks it.
+     * it to null, which is why appendCachedCollection checks it.
      */
     Map<String, List<DetailShared>> mDataCachedCollection = new HashMap<>();
     /**
@@ -405,7 +405,7 @@ public class PaneChildFragment extends Fragment implements SupplierInterface,
                 }
             }
 
-            getDataCachedCollection();
+            appendCachedCollection();
 
             onEverythingDone();
 
@@ -417,16 +417,16 @@ public class PaneChildFragment extends Fragment implements SupplierInterface,
      * Needs a non-null host. It appends without clearing, so each call adds the chosen groups
      * again. The news group goes in before the events group.
      */
-    public void getDataCachedCollection() {
+    public void appendCachedCollection() {
 
         ReadLaterFilter readLaterFilter = mainInterface.getReadLaterFilter();
         String newsType = readLaterFilter.isCheckedNews() ? "news" : "";
         String eventsType = readLaterFilter.isCheckedEvents() ? "events" : "";
 
-        String[] tearmsArray = {newsType, eventsType};
+        String[] termsArray = {newsType, eventsType};
 
         if (mDataCachedCollection != null) {
-            for (String term : tearmsArray) {
+            for (String term : termsArray) {
                 if (mDataCachedCollection.containsKey(term)) {
                     getList().addAll(mDataCachedCollection.get(term));
                 }

@@ -67,7 +67,7 @@ public interface MainHelper {
 
         void clearAppCache();
 
-        boolean requestPermission(boolean v, int code);
+        boolean requestPermission(boolean granted, int requestCode);
 
         int checkForPermission(Context context, String permission);
     }

@@ -326,8 +326,8 @@ public class MainPresenter implements MainHelper.Presenter {
     }
 
     @Override
-    public boolean requestPermission(boolean granted, int resultCode) {
-        // Asks only when not already granted and calendar write access is missing. resultCode is
+    public boolean requestPermission(boolean granted, int requestCode) {
+        // Asks only when not already granted and calendar write access is missing. requestCode is
         // used as the permission request code. The incoming flag is returned unchanged, so a
         // request started here still returns false.
         if(!granted) {
@@ -336,7 +336,7 @@ public class MainPresenter implements MainHelper.Presenter {
                 requestPermissions.add(Manifest.permission.WRITE_CALENDAR);
             }
             if (requestPermissions.size() > 0) {
-                ActivityCompat.requestPermissions(getView().getActivity(), requestPermissions.toArray(new String[requestPermissions.size()]), resultCode);
+                ActivityCompat.requestPermissions(getView().getActivity(), requestPermissions.toArray(new String[requestPermissions.size()]), requestCode);
             }
         }
         return granted;
@@ -393,8 +393,8 @@ public class MainPresenter implements MainHelper.Presenter {
 
     //Init new content download
     @Override
-    public void initDownload(int resultCode) {
-        mMainModel.startUniversalChecker(resultCode);
+    public void initDownload(int position) {
+        mMainModel.startUniversalChecker(position);
     }
 
     //After empty download this method will download news/events if list size == 0
@@ -422,8 +422,8 @@ public class MainPresenter implements MainHelper.Presenter {
 
     //Async event operations
     @Override
-    public void universalAsyncEventOperation(int resultCode, DetailShared detailShared) {
-        mMainModel.startUniversalEvent(resultCode, detailShared);
+    public void universalAsyncEventOperation(int position, DetailShared detailShared) {
+        mMainModel.startUniversalEvent(position, detailShared);
     }
 
     //Async recent data load
@@ -434,8 +434,8 @@ public class MainPresenter implements MainHelper.Presenter {
 
     //Callback for previous universal operation
     @Override
-    public void universalCheckerFinish(int resultCode, DetailShared detailShared) {
-        getView().getActivity().getDetailFragment().getDetails(resultCode, detailShared);
+    public void universalCheckerFinish(int position, DetailShared detailShared) {
+        getView().getActivity().getDetailFragment().getDetails(position, detailShared);
     }
 
     //Called from onStart
@@ -541,10 +541,10 @@ public class MainPresenter implements MainHelper.Presenter {
     }
 
     @Override
-    public void updateCalendarIcon(int position, boolean unFavorite) {
+    public void updateCalendarIcon(int position, boolean add) {
         DetailFragment detailFragment = getView().getActivity().getDetailFragment();
         if(detailFragment != null && detailFragment.getPagerAdapter() != null){
-            detailFragment.getPagerAdapter().updateCalendarIcon(position, unFavorite);
+            detailFragment.getPagerAdapter().updateCalendarIcon(position, add);
         }
     }
 

@@ -10,5 +10,5 @@ public interface IHolderViewClick {
     /**
      * onItemClick is used when the user click on the view
      */
-    void onItemClick(View itemView, int position, int typeId);
+    void onItemClick(View itemView, int viewType, int position);
 }
