@@ -127,11 +127,11 @@ public class ListProvider implements RemoteViewsService.RemoteViewsFactory, Supp
             }
             // Use the smaller image variant for the widget row; an item without an image keeps
             // the row's default picture.
-            if(imgUrl != null && imgUrl.contains("/180/")) imgUrl = imgUrl.replace("/180/", "/90/");
+            if(imgUrl.contains("/180/")) imgUrl = imgUrl.replace("/180/", "/90/");
             try {
                 // Picasso get() loads synchronously on the calling thread; on IOException the row
                 // is still returned, just without an image.
-                if(imgUrl != null && !imgUrl.equals(""))
+                if(!imgUrl.equals(""))
                     mRemoteViews.setImageViewBitmap(R.id.detail_image, Picasso.with(mContext).load(imgUrl).get());
             } catch (IOException e) {
                 e.printStackTrace();
